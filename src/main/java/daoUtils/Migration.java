@@ -1,0 +1,16 @@
+package daoUtils;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Each step links back to the step before it through getPreviousMigration.
+ */
+public interface Migration {
+    public int getMigratedVersion();
+
+    public int applyMigration(SQLiteDatabase paramSQLiteDatabase, int paramInt);
+
+    public int getTargetVersion();
+
+    public Migration getPreviousMigration();
+}

@@ -1,0 +1,28 @@
+package utils;
+
+import dao.ATaddresses;
+
+import java.util.Comparator;
+
+public class ComparableAddressDistance implements Comparator<ATaddresses>
+{
+    @Override
+    public int compare(ATaddresses o1, ATaddresses o2)
+    {
+        int result = 0;
+
+        if (o2 != o1)
+        {
+            if (o2.getDistance() < o1.getDistance())
+            {
+                result = -1;
+            }
+            else if (o2.getDistance() > o1.getDistance())
+            {
+                result = 1;
+            }
+        }
+
+        return result;
+    }
+}

@@ -72,7 +72,7 @@ public class CategoriesListAdapter extends BaseAdapter implements DownloadFileAs
 				if(mFiles[i].exists() == false)
 				{
 					String filename = id + "_720p.jpg";
-					String url = "https://www.server.example/bot/upload/" + filename;
+					String url = Const.URL_WS_IMAGES + "/" + filename;
 					MyLog.LogInfo(CategoriesListAdapter.class.getName() + "-Constructor-" + "Download it at url: " + url);
 					
 					ArrayList<String[]> headers = new ArrayList<String[]>();

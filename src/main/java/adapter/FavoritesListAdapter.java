@@ -171,19 +171,17 @@ public class FavoritesListAdapter extends BaseAdapter implements DownloadFileAsy
         //
         mDownloadFileAsyncTaskList = new ArrayList<DownloadFileAsyncTask>();
 
-        // Only ride rows ever get mFile set, which is what lets the ATbalads cast below hold.
+        // Only ride rows ever get mFile set, named after the ride's first image.
         for (int lIndex = 0; lIndex < mList.size(); lIndex++)
         {
             if (mList.get(lIndex).mFile != null)
             {
-                long lBaladId = ((ATbalads)mList.get(lIndex).mObject).getId();
-
                 // check if file already exists
                 if (!mList.get(lIndex).mFile.exists()) {
-                    // The requested name is built from the ride id, e.g. ride 7 gives
-                    // "7_720p.jpg". FileLoaded saves the bytes under mFile's name instead.
-                    final String lFileName = lBaladId + "_" + "720p" + ".jpg";
-                    String lUrlString = "https://www.media-server.example/bot/upload/" + lFileName;
+                    // The requested name is built from the image id of mFile, e.g. "42_250p.jpg"
+                    // gives "42_720p.jpg". FileLoaded saves the bytes under mFile's name.
+                    final String lFileName = mList.get(lIndex).mFile.getName().replace("_250p", "_720p");
+                    String lUrlString = Const.URL_WS_IMAGES + "/" + lFileName;
 
                     MyLog.LogInfo(FavoritesListAdapter.class.getName() + "-Constructor-Download it at url: " + lUrlString);
 

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import utils.AsyncTaskTools;
+import utils.Const;
 import utils.DownloadFileAsyncTask;
 import utils.FileStorage;
 import utils.MyLog;
@@ -180,7 +181,7 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
                     // get the file
                     lFile         = FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", lImage_Id + "_" + "250p" + ".jpg");
                     lFileName     = lImage_Id + "_" + "250p" + ".jpg";
-                    lUrlString    = "https://www.media-server.example/bot/upload/" + lFileName;
+                    lUrlString    = Const.URL_WS_IMAGES + "/" + lFileName;
 
                     lImageView[lIndex].setImageResource(R.drawable.placeholder_image);
                 }
@@ -315,7 +316,7 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
                     final ImageFullFragment lImageFullFragment = ImageFullFragment.newInstance();
                     // The full-size image is loaded from the image's uri rather than the cached
                     // thumbnail.
-                    String lUrlString = "https://www.media-server.example/bot/" + "/" + mATimagesATvideosManager[lIndex].image.getUri();
+                    String lUrlString = Const.BASE_URL + mATimagesATvideosManager[lIndex].image.getUri();
                     lImageFullFragment.SetBitmapOrUrl(null, lUrlString);
 
                     // add the fragment

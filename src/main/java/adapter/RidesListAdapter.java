@@ -57,7 +57,7 @@ public class RidesListAdapter extends BaseAdapter implements DownloadFileAsyncTa
 				MyLog.LogInfo(RidesListAdapter.class.getName()+"-Constructor-"+mFiles[i].getName());
 				if (!mFiles[i].exists()) {
 				String filename = id+"_720p.jpg";
-				String url = "https://www.tourism-portal.example/bot/upload/"+filename;
+				String url = Const.URL_WS_IMAGES+"/"+filename;
 				MyLog.LogInfo(RidesListAdapter.class.getName()+"-Constructor-"+"Download it at url: "+url);
 				ArrayList<String[]> headers = new ArrayList<String[]>();
 				headers.add(new String[]{"Content-Type", "application/json"});

@@ -26,7 +26,7 @@ public class Const
     public static final String DB_NAME = "paysdethau_db";
 
     /** Main url of the Web Service */
-    public static final String BASE_URL = "http://ws.service-host.example/bot/";
+    public static final String BASE_URL = System.getProperty("paysdethau.base_url", "http://ws.service-host.example/bot/");
 
     /** Prefix of the entities table */
     public static final String ENTITY_PREFIX_TABLE = "AT";

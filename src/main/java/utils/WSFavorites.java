@@ -83,7 +83,7 @@ public class WSFavorites implements HttpRequestAsyncTask.HttpRequestAsyncTaskLis
 			
 			MyLog.LogInfo(WSFavorites.class.getName() +"-Go-jsonObject: "+jsonObj.toString());
 			
-			HttpRequestAsyncTask task = new HttpRequestAsyncTask("https://www.webservice-host.example/bot/webservice/favorites", jsonObj.toString().getBytes(), false, this);		
+			HttpRequestAsyncTask task = new HttpRequestAsyncTask(Const.URL_WS_FAVORITES, jsonObj.toString().getBytes(), false, this);		
 			task.AddHeaders(mHeaders);
 			AsyncTaskTools.execute(task);
 		} catch(JSONException e){

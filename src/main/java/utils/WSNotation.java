@@ -60,7 +60,7 @@ public class WSNotation implements HttpRequestAsyncTask.HttpRequestAsyncTaskList
 			String authorizationString = "Basic " + Base64.encodeToString((login + ":" + password).getBytes(), Base64.NO_WRAP);
 			mHeaders.add(new String[] { "Authorization", authorizationString } );
 			
-			HttpRequestAsyncTask task = new HttpRequestAsyncTask("https://www.webservice-host.example/bot/webservice/notation", jsonObj.toString().getBytes(), false, this);		
+			HttpRequestAsyncTask task = new HttpRequestAsyncTask(Const.URL_WS_RATING, jsonObj.toString().getBytes(), false, this);		
 			task.AddHeaders(mHeaders);
 			AsyncTaskTools.execute(task);
 		} catch(JSONException e){

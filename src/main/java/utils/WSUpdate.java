@@ -115,7 +115,7 @@ public class WSUpdate implements HttpRequestAsyncTask.HttpRequestAsyncTaskListen
 		String authorizationString = "Basic " + Base64.encodeToString((login + ":" + password).getBytes(), Base64.NO_WRAP);
 		mHeaders.add(new String[] { "Authorization", authorizationString } );
 		
-		HttpRequestAsyncTask task = new HttpRequestAsyncTask("https://www.webservice-host.example/bot/webservice/update", jsonObj.toString().getBytes(), false, this);		
+		HttpRequestAsyncTask task = new HttpRequestAsyncTask(Const.URL_WS_UPDATE, jsonObj.toString().getBytes(), false, this);		
 		task.AddHeaders(mHeaders);
 		AsyncTaskTools.execute(task);		
 	}

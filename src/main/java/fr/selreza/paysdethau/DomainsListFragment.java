@@ -130,7 +130,7 @@ public class DomainsListFragment extends Fragment implements View.OnClickListene
                     {
                         // Download the file
                         String filename = id + "_" + "720p" + ".jpg";
-                        String url = "https://www.municipal-portal.example/bot/upload/" + filename;
+                        String url = Const.URL_WS_IMAGES + "/" + filename;
                         MyLog.LogInfo(DomainsListFragment.class.getName() + "-onCreateView-Download it at url: " + url);
 
                         ArrayList<String[]> headers = new ArrayList<String[]>();

@@ -1,0 +1,173 @@
+package dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+
+import java.util.List;
+
+/** 
+ * DAO for table "ATCATEGORY_VIDEOS".
+*/
+public class ATcategory_videosDao extends AbstractDao<ATcategory_videos, Void> {
+
+    public static final String TABLENAME = "ATCATEGORY_VIDEOS";
+
+    /**
+     * Properties of entity ATcategory_videos.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Category_id = new Property(0, long.class, "category_id", false, "CATEGORY_ID");
+        public final static Property Video_id = new Property(1, long.class, "video_id", false, "VIDEO_ID");
+        public final static Property Deleted_at = new Property(2, java.util.Date.class, "deleted_at", false, "DELETED_AT");
+        public final static Property Created_at = new Property(3, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Updated_at = new Property(4, java.util.Date.class, "updated_at", false, "UPDATED_AT");
+    };
+
+    private DaoSession daoSession;
+
+    private Query<ATcategory_videos> aTcategories_ATcategory_videosQuery;
+    private Query<ATcategory_videos> aTvideos_ATcategory_videosQuery;
+
+    public ATcategory_videosDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public ATcategory_videosDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'ATCATEGORY_VIDEOS' (" + //
+                "'CATEGORY_ID' INTEGER NOT NULL ," + // 0: category_id
+                "'VIDEO_ID' INTEGER NOT NULL ," + // 1: video_id
+                "'DELETED_AT' INTEGER," + // 2: deleted_at
+                "'CREATED_AT' INTEGER," + // 3: created_at
+                "'UPDATED_AT' INTEGER);"); // 4: updated_at
+        // Add Indexes
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_ATCATEGORY_VIDEOS_CATEGORY_ID_VIDEO_ID ON ATCATEGORY_VIDEOS" +
+                " (CATEGORY_ID,VIDEO_ID);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'ATCATEGORY_VIDEOS'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, ATcategory_videos entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getCategory_id());
+        stmt.bindLong(2, entity.getVideo_id());
+ 
+        java.util.Date deleted_at = entity.getDeleted_at();
+        if (deleted_at != null) {
+            stmt.bindLong(3, deleted_at.getTime());
+        }
+ 
+        java.util.Date created_at = entity.getCreated_at();
+        if (created_at != null) {
+            stmt.bindLong(4, created_at.getTime());
+        }
+ 
+        java.util.Date updated_at = entity.getUpdated_at();
+        if (updated_at != null) {
+            stmt.bindLong(5, updated_at.getTime());
+        }
+    }
+
+    @Override
+    protected void attachEntity(ATcategory_videos entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Void readKey(Cursor cursor, int offset) {
+        return null;
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public ATcategory_videos readEntity(Cursor cursor, int offset) {
+        ATcategory_videos entity = new ATcategory_videos( //
+            cursor.getLong(offset + 0), // category_id
+            cursor.getLong(offset + 1), // video_id
+            cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)), // deleted_at
+            cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)), // created_at
+            cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)) // updated_at
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, ATcategory_videos entity, int offset) {
+        entity.setCategory_id(cursor.getLong(offset + 0));
+        entity.setVideo_id(cursor.getLong(offset + 1));
+        entity.setDeleted_at(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
+        entity.setCreated_at(cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)));
+        entity.setUpdated_at(cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Void updateKeyAfterInsert(ATcategory_videos entity, long rowId) {
+        // Unsupported or missing PK type
+        return null;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Void getKey(ATcategory_videos entity) {
+        return null;
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+    /** Internal query to resolve the "aTcategory_videos" to-many relationship of ATcategories. */
+    public List<ATcategory_videos> _queryATcategories_ATcategory_videos(long category_id) {
+        synchronized (this) {
+            if (aTcategories_ATcategory_videosQuery == null) {
+                QueryBuilder<ATcategory_videos> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.Category_id.eq(null));
+                aTcategories_ATcategory_videosQuery = queryBuilder.build();
+            }
+        }
+        Query<ATcategory_videos> query = aTcategories_ATcategory_videosQuery.forCurrentThread();
+        query.setParameter(0, category_id);
+        return query.list();
+    }
+
+    /** Internal query to resolve the "aTcategory_videos" to-many relationship of ATvideos. */
+    public List<ATcategory_videos> _queryATvideos_ATcategory_videos(long video_id) {
+        synchronized (this) {
+            if (aTvideos_ATcategory_videosQuery == null) {
+                QueryBuilder<ATcategory_videos> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.Video_id.eq(null));
+                aTvideos_ATcategory_videosQuery = queryBuilder.build();
+            }
+        }
+        Query<ATcategory_videos> query = aTvideos_ATcategory_videosQuery.forCurrentThread();
+        query.setParameter(0, video_id);
+        return query.list();
+    }
+
+}

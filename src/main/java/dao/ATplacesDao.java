@@ -1,0 +1,155 @@
+package dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+import java.util.Date;
+
+/** 
+ * DAO for table "ATPLACES".
+*/
+public class ATplacesDao extends AbstractDao<ATplaces, Long> {
+
+    public static final String TABLENAME = "ATPLACES";
+
+    /**
+     * Properties of entity ATplaces.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Nom = new Property(1, String.class, "nom", false, "NOM");
+        public final static Property Geo_lat = new Property(2, Double.class, "geo_lat", false, "GEO_LAT");
+        public final static Property Geo_lon = new Property(3, Double.class, "geo_lon", false, "GEO_LON");
+        public final static Property Deleted_at = new Property(4, Date.class, "deleted_at", false, "DELETED_AT");
+        public final static Property Created_at = new Property(5, Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Updated_at = new Property(6, Date.class, "updated_at", false, "UPDATED_AT");
+    };
+
+
+    public ATplacesDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public ATplacesDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'ATPLACES' (" + //
+                "'_id' INTEGER PRIMARY KEY ASC NOT NULL UNIQUE ," + // 0: id
+                "'NOM' TEXT," + // 1: nom
+                "'GEO_LAT' REAL," + // 2: geo_lat
+                "'GEO_LON' REAL," + // 3: geo_lon
+                "'DELETED_AT' INTEGER," + // 4: deleted_at
+                "'CREATED_AT' INTEGER," + // 5: created_at
+                "'UPDATED_AT' INTEGER);"); // 6: updated_at
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'ATPLACES'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, ATplaces entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
+ 
+        String nom = entity.getNom();
+        if (nom != null) {
+            stmt.bindString(2, nom);
+        }
+ 
+        Double geo_lat = entity.getGeo_lat();
+        if (geo_lat != null) {
+            stmt.bindDouble(3, geo_lat);
+        }
+ 
+        Double geo_lon = entity.getGeo_lon();
+        if (geo_lon != null) {
+            stmt.bindDouble(4, geo_lon);
+        }
+ 
+        Date deleted_at = entity.getDeleted_at();
+        if (deleted_at != null) {
+            stmt.bindLong(5, deleted_at.getTime());
+        }
+ 
+        Date created_at = entity.getCreated_at();
+        if (created_at != null) {
+            stmt.bindLong(6, created_at.getTime());
+        }
+ 
+        Date updated_at = entity.getUpdated_at();
+        if (updated_at != null) {
+            stmt.bindLong(7, updated_at.getTime());
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public ATplaces readEntity(Cursor cursor, int offset) {
+        ATplaces entity = new ATplaces( //
+            cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // nom
+            cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2), // geo_lat
+            cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3), // geo_lon
+            cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)), // deleted_at
+            cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)), // created_at
+            cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)) // updated_at
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, ATplaces entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setNom(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setGeo_lat(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));
+        entity.setGeo_lon(cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3));
+        entity.setDeleted_at(cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)));
+        entity.setCreated_at(cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)));
+        entity.setUpdated_at(cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(ATplaces entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(ATplaces entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import dao.DaoMaster;
 
 /**
- * Opens the database; tables are created by DaoMaster.OpenHelper.onCreate. An upgrade applies the
- * chain of Migrations up to DaoMaster.SCHEMA_VERSION.
+ * Opens the database; tables are created by DaoMaster.OpenHelper.onCreate. Upgrades are meant to
+ * walk a chain of Migrations up to DaoMaster.SCHEMA_VERSION; version 1 has none.
  */
 public class UpgradeHelper extends DaoMaster.OpenHelper {
 

@@ -85,7 +85,7 @@ public class FavoritesManager
         date.setTime(System.currentTimeMillis());
 
         p_Favorites.setDeleted_at(date);
-        p_Favorites.setUpdated_at(p_Favorites.getCreated_at());
+        p_Favorites.setUpdated_at(date);
         WSUpdate.getDaoSession().update(p_Favorites);
 
         if (SharedPref.LoadFacebookUserId() != null)

@@ -1,0 +1,96 @@
+package fr.selreza.paysdethau;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: the home screen's video and buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	private MainActivity mActivity;
+
+	@Before
+	public void setUp() throws Exception {
+		mActivity = AppHost.launch();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.close();
+	}
+
+	private Fragment screen() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return mActivity.getSupportFragmentManager().findFragmentById(R.id.container);
+	}
+
+	/** Back to home through the drawer, then a click on one of its buttons. */
+	private Fragment homeButton(int id) {
+		mActivity.findViewById(R.id.menu_0).performClick();
+		screen().getView().findViewById(id).performClick();
+		return screen();
+	}
+
+	private static Configuration turned(Configuration from, int orientation) {
+		Configuration config = new Configuration(from);
+		config.orientation = orientation;
+		return config;
+	}
+
+	@Test
+	public void videoPlaysFromItsButtonAndGoesFullScreenInLandscape() {
+		// the first start plays it once by itself; coming back to home it waits for its button
+		mActivity.findViewById(R.id.menu_1).performClick();
+		screen();
+		mActivity.findViewById(R.id.menu_0).performClick();
+		View home = screen().getView();
+		VideoView video = (VideoView) home.findViewById(R.id.video_view_custom);
+		assertFalse(video.isPlaying());
+		home.findViewById(R.id.button_video).performClick();
+		assertTrue(video.isPlaying());
+		assertEquals(View.INVISIBLE, home.findViewById(R.id.container_video).getVisibility());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, mActivity.getRequestedOrientation());
+		String uri = "android.resource://" + mActivity.getPackageName() + "/2131034113";
+		assertEquals(uri, shadowOf(video).getVideoURIString());
+		assertEquals("raw/home_video", mActivity.getResources().getResourceTypeName(2131034113) + "/" + mActivity.getResources().getResourceEntryName(2131034113));
+
+		mActivity.onConfigurationChanged(turned(mActivity.getResources().getConfiguration(), Configuration.ORIENTATION_LANDSCAPE));
+		Intent intent = AppHost.nextStartedActivity();
+		assertEquals(HomeVideoFragmentActivity.class.getName(), intent.getComponent().getClassName());
+		HomeVideoFragmentActivity full = Robolectric.buildActivity(HomeVideoFragmentActivity.class, intent).setup().get();
+		VideoView fullVideo = (VideoView) full.findViewById(R.id.video_view_custom);
+		assertTrue(fullVideo.isPlaying());
+		assertEquals(uri, shadowOf(fullVideo).getVideoURIString());
+		full.onConfigurationChanged(turned(full.getResources().getConfiguration(), Configuration.ORIENTATION_PORTRAIT));
+		assertTrue(full.isFinishing());
+	}
+
+	@Test
+	public void mapFavouritesAndCircuitButtonsOpenTheirScreens() {
+		TextView title = (TextView) mActivity.findViewById(R.id.title);
+		assertEquals(MapsFragment.class, homeButton(R.id.button_maps).getClass());
+		assertEquals(mActivity.getResources().getStringArray(R.array.main_menu)[3], title.getText().toString());
+		assertEquals(FavoritesListFragment.class, homeButton(R.id.button_favorites).getClass());
+		assertEquals(mActivity.getString(R.string.favorites_title), title.getText().toString());
+		assertEquals(MapsFragment.class, homeButton(R.id.button_circuit).getClass());
+		assertEquals(mActivity.getString(R.string.my_ride_title), title.getText().toString());
+	}
+}

@@ -1,0 +1,157 @@
+package fr.selreza.paysdethau;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import utils.FileStorage;
+
+/** Jobs 5 (skills) and 17 (pictures). */
+@RunWith(RobolectricTestRunner.class)
+public class SkillsTest {
+
+	private MainActivity mActivity;
+
+	@After
+	public void tearDown() {
+		AppHost.close();
+	}
+
+	private Fragment shown() {
+		return mActivity.getSupportFragmentManager().findFragmentById(R.id.container);
+	}
+
+	private View find(int id) {
+		return shown().getView().findViewById(id);
+	}
+
+	private String title() {
+		return ((TextView) mActivity.findViewById(R.id.title)).getText().toString();
+	}
+
+	private static int width(ImageView view) {
+		Drawable drawable = view.getDrawable();
+		return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null ? ((BitmapDrawable) drawable).getBitmap().getWidth() : -1;
+	}
+
+	private void clickRow(String text) {
+		ListView list = (ListView) find(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (String.valueOf(list.getAdapter().getItem(i)).equals(text)) {
+				list.performItemClick(null, i, i);
+				AppHost.waitFor(() -> true);
+				return;
+			}
+		}
+		throw new AssertionError(text + " not in the list");
+	}
+
+	private static File cached(String name) {
+		return FileStorage.GetInstance(RuntimeEnvironment.getApplication()).GetFile("upload", name);
+	}
+
+	private void openJob(String domainTile, String job) {
+		mActivity.findViewById(R.id.menu_1).performClick();
+		AppHost.waitFor(() -> shown() instanceof DomainsListFragment);
+		find(domainTile.equals("earth") ? R.id.domain_0 : R.id.domain_1).performClick();
+		AppHost.waitFor(() -> shown() instanceof JobsListFragment);
+		clickRow(job);
+		AppHost.waitFor(() -> shown() instanceof JobDetailFragment);
+	}
+
+	@Test
+	public void skillsDomainsJobsDetailAddresses() throws Exception {
+		cached("1_720p.jpg").delete();
+		mActivity = AppHost.launch();
+		mActivity.findViewById(R.id.menu_1).performClick();
+		AppHost.waitFor(() -> shown() instanceof DomainsListFragment);
+		assertEquals("Terre", ((TextView) find(R.id.text_title_0)).getText().toString());
+		assertEquals("Lagune", ((TextView) find(R.id.text_title_1)).getText().toString());
+		// the earth cover comes from the web service, then from the cache
+		AppHost.waitFor(() -> width((ImageView) find(R.id.image_0)) == 64);
+		assertTrue(cached("1_720p.jpg").exists());
+		Bitmap mark = Bitmap.createBitmap(3, 5, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(cached("1_720p.jpg"))) {
+			mark.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Fragment first = shown();
+		mActivity.findViewById(R.id.menu_1).performClick();
+		AppHost.waitFor(() -> shown() != first && shown().getView() != null);
+		assertEquals(3, width((ImageView) find(R.id.image_0)));
+
+		// earth's jobs come by name descending, lagoon's ascending
+		find(R.id.domain_0).performClick();
+		AppHost.waitFor(() -> shown() instanceof JobsListFragment);
+		ListView list = (ListView) find(R.id.list);
+		assertEquals("Vigneron", list.getAdapter().getItem(0));
+		assertEquals("Apiculteur", list.getAdapter().getItem(2));
+		mActivity.onBackPressed();
+		AppHost.waitFor(() -> shown() instanceof DomainsListFragment);
+		find(R.id.domain_1).performClick();
+		AppHost.waitFor(() -> shown() instanceof JobsListFragment);
+		list = (ListView) find(R.id.list);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("Conchyliculteur", list.getAdapter().getItem(0));
+		assertEquals("Saunier", list.getAdapter().getItem(2));
+
+		clickRow("Pêcheur de l'étang");
+		AppHost.waitFor(() -> shown() instanceof JobDetailFragment);
+		assertEquals("Pêcheur de l'étang", title());
+		assertTrue(((TextView) find(R.id.text_desc)).getText().length() > 0);
+		assertEquals(1, ((ViewPager) find(R.id.view_pager_images_videos)).getAdapter().getCount());
+
+		find(R.id.button_find_addresses).performClick();
+		AppHost.waitFor(() -> shown() instanceof AddressesListFragment);
+		assertEquals("Pêcheur de l'étang", title());
+		list = (ListView) find(R.id.list);
+		java.util.Set<String> names = new java.util.TreeSet<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			names.add(((dao.ATaddresses) list.getAdapter().getItem(i)).getNom_com());
+		}
+		assertEquals("[Atelier des Nasses, La Table de l'Étang, Pêcherie Mourgues]", names.toString());
+	}
+
+	@Test
+	public void thumbnailShowsFullImageAndVideoOpensItsUri() throws Exception {
+		cached("3_250p.jpg").delete();
+		// the video thumbnails live on another host than the stub: put one in the cache
+		cached("video_2_250p.jpg").getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(cached("video_2_250p.jpg"))) {
+			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		mActivity = AppHost.launch();
+		openJob("earth", "Vigneron");
+		ViewPager pager = (ViewPager) find(R.id.view_pager_images_videos);
+		AppHost.waitFor(() -> pager.findViewById(R.id.image_view_0) != null && pager.findViewById(R.id.image_view_0).hasOnClickListeners());
+
+		pager.findViewById(R.id.image_view_1).performClick();
+		Intent video = AppHost.nextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, video.getAction());
+		assertEquals("http://www.example.fr/videos/vendanges-marseillan.mp4", video.getDataString());
+
+		pager.findViewById(R.id.image_view_0).performClick();
+		AppHost.waitFor(() -> shown() instanceof ImageFullFragment);
+		ImageView full = (ImageView) find(R.id.image_view);
+		AppHost.waitFor(() -> width(full) == 64);
+		assertEquals(View.GONE, find(R.id.progress_bar).getVisibility());
+	}
+}

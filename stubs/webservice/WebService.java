@@ -2,9 +2,10 @@
  * Stand-in for the app's web service: the real server cannot be had, so this small one answers the
  * app's three calls (webservice/update, webservice/notation, webservice/favorites) and serves the
  * pictures of upload/, with the contracts the app's callers read (WSUpdate, SynchroDb, WSNotation,
- * WSFavorites, DownloadFileAsyncTask). Plain JDK only (org.json is not on a plain JVM), one file:
+ * WSFavorites, DownloadFileAsyncTask). Plain JDK only (org.json is not on a plain JVM), one file,
+ * run from the project folder:
  *
- *   cd /work/main && java stubs/webservice/WebService.java 18080 [stubs/webservice]
+ *   java stubs/webservice/WebService.java 18080 [stubs/webservice]
  *
  * then run the app with -Dpaysdethau.base_url=http://127.0.0.1:18080/bot/ . Listens on 127.0.0.1,
  * prints one line per request, keeps ratings and favourites in memory, stops when killed.

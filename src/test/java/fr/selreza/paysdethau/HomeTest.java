@@ -8,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.VideoView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,30 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 3: the home screen's video and buttons. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-	private MainActivity mActivity;
-
-	@Before
-	public void setUp() throws Exception {
-		mActivity = AppHost.launch();
-	}
-
-	@After
-	public void tearDown() {
-		AppHost.close();
-	}
-
-	private Fragment screen() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return mActivity.getSupportFragmentManager().findFragmentById(R.id.container);
-	}
+public class HomeTest extends AppTestCase {
 
 	/** Back to home through the drawer, then a click on one of its buttons. */
 	private Fragment homeButton(int id) {
-		mActivity.findViewById(R.id.menu_0).performClick();
-		screen().getView().findViewById(id).performClick();
-		return screen();
+		click(R.id.menu_0);
+		return click(find(id));
 	}
 
 	private static Configuration turned(Configuration from, int orientation) {
@@ -58,10 +36,8 @@ public class HomeTest {
 	@Test
 	public void videoPlaysFromItsButtonAndGoesFullScreenInLandscape() {
 		// the first start plays it once by itself; coming back to home it waits for its button
-		mActivity.findViewById(R.id.menu_1).performClick();
-		screen();
-		mActivity.findViewById(R.id.menu_0).performClick();
-		View home = screen().getView();
+		click(R.id.menu_1);
+		View home = click(R.id.menu_0).getView();
 		VideoView video = (VideoView) home.findViewById(R.id.video_view_custom);
 		assertFalse(video.isPlaying());
 		home.findViewById(R.id.button_video).performClick();
@@ -85,12 +61,11 @@ public class HomeTest {
 
 	@Test
 	public void mapFavouritesAndCircuitButtonsOpenTheirScreens() {
-		TextView title = (TextView) mActivity.findViewById(R.id.title);
 		assertEquals(MapsFragment.class, homeButton(R.id.button_maps).getClass());
-		assertEquals(mActivity.getResources().getStringArray(R.array.main_menu)[3], title.getText().toString());
+		assertEquals(mActivity.getResources().getStringArray(R.array.main_menu)[3], title());
 		assertEquals(FavoritesListFragment.class, homeButton(R.id.button_favorites).getClass());
-		assertEquals(mActivity.getString(R.string.favorites_title), title.getText().toString());
+		assertEquals(mActivity.getString(R.string.favorites_title), title());
 		assertEquals(MapsFragment.class, homeButton(R.id.button_circuit).getClass());
-		assertEquals(mActivity.getString(R.string.my_ride_title), title.getText().toString());
+		assertEquals(mActivity.getString(R.string.my_ride_title), title());
 	}
 }

@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,29 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 (drawer, titles, back twice) and 15 (about). */
 @RunWith(RobolectricTestRunner.class)
-public class NavigationTest {
-
-	private MainActivity mActivity;
-
-	@Before
-	public void setUp() throws Exception {
-		mActivity = AppHost.launch();
-	}
-
-	@After
-	public void tearDown() {
-		AppHost.close();
-	}
-
-	private Fragment click(int id) {
-		mActivity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return mActivity.getSupportFragmentManager().findFragmentById(R.id.container);
-	}
-
-	private String title() {
-		return ((TextView) mActivity.findViewById(R.id.title)).getText().toString();
-	}
+public class NavigationTest extends AppTestCase {
 
 	@Test
 	public void drawerEntriesAndButtonsOpenTheirScreensWithTheirTitles() {
@@ -66,8 +39,7 @@ public class NavigationTest {
 		click(R.id.menu_1);
 		assertEquals(JobsListFragment.class, click(R.id.domain_0).getClass());
 		mActivity.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(DomainsListFragment.class, mActivity.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+		assertEquals(DomainsListFragment.class, current().getClass());
 		assertNull(ShadowToast.getLatestToast());
 		// top level: the first press warns, a second one over a second later warns again, a quick one leaves
 		mActivity.onBackPressed();

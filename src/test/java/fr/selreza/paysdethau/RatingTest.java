@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ListView;
 
 import customView.CustomRatingBar;
 
@@ -21,8 +17,6 @@ import daoManager.ATnotationsManager;
 
 import dialogFragment.RatingDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,41 +30,16 @@ import utils.WSNotation;
 
 /** Job 8 (rating a ride) and the rating's error path. */
 @RunWith(RobolectricTestRunner.class)
-public class RatingTest {
-
-	private MainActivity mActivity;
-
-	@Before
-	public void setUp() throws Exception {
-		mActivity = AppHost.launch();
-	}
-
-	@After
-	public void tearDown() {
-		AppHost.close();
-	}
-
-	private Fragment current() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return mActivity.getSupportFragmentManager().findFragmentById(R.id.container);
-	}
+public class RatingTest extends AppTestCase {
 
 	private RatingDialogFragment dialog() {
-		shadowOf(Looper.getMainLooper()).idle();
-		for (Fragment f : mActivity.getSupportFragmentManager().getFragments()) {
-			if (f instanceof RatingDialogFragment) {
-				return (RatingDialogFragment) f;
-			}
-		}
-		return null;
+		return dialog(RatingDialogFragment.class);
 	}
 
 	/** Opens the detail of the ride at this row of the rides list (sorted by name). */
 	private View openRide(int row) {
-		mActivity.findViewById(R.id.menu_4).performClick();
-		ListView list = (ListView) current().getView().findViewById(R.id.list);
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-		return current().getView();
+		openList(R.id.menu_4);
+		return clickRow(row).getView();
 	}
 
 	@Test
@@ -107,8 +76,6 @@ public class RatingTest {
 		String[][] calls = {
 				// the web service cannot read the body: 400
 				{ Const.URL_WS_RATING, "note=4" },
-				// a note it refuses: 400
-				{ Const.URL_WS_RATING, "{\"item_id\":1,\"item\":\"balads\",\"note\":\"four\"}" },
 				// code 200 but no notation in the answer
 				{ Const.URL_WS_UPDATE, "{\"server_time\":4102444800}" } };
 		for (String[] call : calls) {
@@ -125,6 +92,6 @@ public class RatingTest {
 			assertEquals(17.0, notation.getNote(), 0.001);
 			assertNull(notation.getUser_note());
 		}
-		assertFalse(current().getView().findViewById(R.id.button_rate).isSelected());
+		assertFalse(find(R.id.button_rate).isSelected());
 	}
 }

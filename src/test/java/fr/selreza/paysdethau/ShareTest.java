@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.os.Parcelable;
-import android.view.View;
 import android.widget.ListView;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,25 +22,13 @@ import dao.ATbo_events;
 
 /** Job 4: home, a ride and an event offered to the mail, SMS and social apps through a chooser. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
+public class ShareTest extends AppTestCase {
 
 	private static final String MAIL = "com.android.email", SMS = "com.android.mms", FACEBOOK = "com.facebook.katana", TWITTER = "com.twitter.android";
 
-	private MainActivity mActivity;
-
-	@After
-	public void tearDown() {
-		AppHost.close();
-	}
-
-	private View screen() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return mActivity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-	}
-
 	/** Clicks the screen's share button; answers the texts offered, by package (the mail's subject under "subject"). */
 	private Map<String, String> share() {
-		screen().findViewById(R.id.button_share).performClick();
+		find(R.id.button_share).performClick();
 		Intent chooser = AppHost.nextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -59,20 +44,17 @@ public class ShareTest {
 
 	/** Opens the row of the drawer entry's list. */
 	private Object openRow(int menuId, boolean skipSeparators) {
-		mActivity.findViewById(menuId).performClick();
-		ListView list = (ListView) screen().findViewById(R.id.list);
+		ListView list = openList(menuId);
 		int position = 0;
 		while (skipSeparators && !list.getAdapter().isEnabled(position)) {
 			position++;
 		}
-		list.performItemClick(null, position, position);
-		screen();
+		clickRow(position);
 		return list.getAdapter().getItem(position);
 	}
 
 	@Test
 	public void homeRideAndEventAreOfferedWithTheirTexts() throws Exception {
-		mActivity = AppHost.launch();
 		for (String app : new String[] { MAIL, SMS, FACEBOOK, TWITTER }) {
 			ResolveInfo info = new ResolveInfo();
 			info.activityInfo = new ActivityInfo();

@@ -14,39 +14,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.io.FileOutputStream;
+import java.util.TreeSet;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import utils.FileStorage;
 
 /** Jobs 5 (skills) and 17 (pictures). */
 @RunWith(RobolectricTestRunner.class)
-public class SkillsTest {
-
-	private MainActivity mActivity;
-
-	@After
-	public void tearDown() {
-		AppHost.close();
-	}
-
-	private Fragment shown() {
-		return mActivity.getSupportFragmentManager().findFragmentById(R.id.container);
-	}
-
-	private View find(int id) {
-		return shown().getView().findViewById(id);
-	}
-
-	private String title() {
-		return ((TextView) mActivity.findViewById(R.id.title)).getText().toString();
-	}
+public class SkillsTest extends AppTestCase {
 
 	private static int width(ImageView view) {
 		Drawable drawable = view.getDrawable();
@@ -54,36 +31,30 @@ public class SkillsTest {
 	}
 
 	private void clickRow(String text) {
-		ListView list = (ListView) find(R.id.list);
+		ListView list = list();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (String.valueOf(list.getAdapter().getItem(i)).equals(text)) {
-				list.performItemClick(null, i, i);
-				AppHost.waitFor(() -> true);
+				clickRow(i);
 				return;
 			}
 		}
 		throw new AssertionError(text + " not in the list");
 	}
 
-	private static File cached(String name) {
-		return FileStorage.GetInstance(RuntimeEnvironment.getApplication()).GetFile("upload", name);
-	}
-
 	private void openJob(String domainTile, String job) {
-		mActivity.findViewById(R.id.menu_1).performClick();
-		AppHost.waitFor(() -> shown() instanceof DomainsListFragment);
-		find(domainTile.equals("earth") ? R.id.domain_0 : R.id.domain_1).performClick();
-		AppHost.waitFor(() -> shown() instanceof JobsListFragment);
+		click(R.id.menu_1);
+		waitFor(DomainsListFragment.class);
+		click(find(domainTile.equals("earth") ? R.id.domain_0 : R.id.domain_1));
+		waitFor(JobsListFragment.class);
 		clickRow(job);
-		AppHost.waitFor(() -> shown() instanceof JobDetailFragment);
+		waitFor(JobDetailFragment.class);
 	}
 
 	@Test
 	public void skillsDomainsJobsDetailAddresses() throws Exception {
 		cached("1_720p.jpg").delete();
-		mActivity = AppHost.launch();
-		mActivity.findViewById(R.id.menu_1).performClick();
-		AppHost.waitFor(() -> shown() instanceof DomainsListFragment);
+		click(R.id.menu_1);
+		waitFor(DomainsListFragment.class);
 		assertEquals("Terre", ((TextView) find(R.id.text_title_0)).getText().toString());
 		assertEquals("Lagune", ((TextView) find(R.id.text_title_1)).getText().toString());
 		// the earth cover comes from the web service, then from the cache
@@ -93,41 +64,36 @@ public class SkillsTest {
 		try (FileOutputStream out = new FileOutputStream(cached("1_720p.jpg"))) {
 			mark.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Fragment first = shown();
-		mActivity.findViewById(R.id.menu_1).performClick();
-		AppHost.waitFor(() -> shown() != first && shown().getView() != null);
+		Fragment first = current();
+		click(R.id.menu_1);
+		AppHost.waitFor(() -> current() != first && current().getView() != null);
 		assertEquals(3, width((ImageView) find(R.id.image_0)));
 
 		// earth's jobs come by name descending, lagoon's ascending
-		find(R.id.domain_0).performClick();
-		AppHost.waitFor(() -> shown() instanceof JobsListFragment);
-		ListView list = (ListView) find(R.id.list);
+		click(find(R.id.domain_0));
+		waitFor(JobsListFragment.class);
+		ListView list = list();
 		assertEquals("Vigneron", list.getAdapter().getItem(0));
 		assertEquals("Apiculteur", list.getAdapter().getItem(2));
 		mActivity.onBackPressed();
-		AppHost.waitFor(() -> shown() instanceof DomainsListFragment);
-		find(R.id.domain_1).performClick();
-		AppHost.waitFor(() -> shown() instanceof JobsListFragment);
-		list = (ListView) find(R.id.list);
+		waitFor(DomainsListFragment.class);
+		click(find(R.id.domain_1));
+		waitFor(JobsListFragment.class);
+		list = list();
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("Conchyliculteur", list.getAdapter().getItem(0));
 		assertEquals("Saunier", list.getAdapter().getItem(2));
 
 		clickRow("Pêcheur de l'étang");
-		AppHost.waitFor(() -> shown() instanceof JobDetailFragment);
+		waitFor(JobDetailFragment.class);
 		assertEquals("Pêcheur de l'étang", title());
 		assertTrue(((TextView) find(R.id.text_desc)).getText().length() > 0);
 		assertEquals(1, ((ViewPager) find(R.id.view_pager_images_videos)).getAdapter().getCount());
 
-		find(R.id.button_find_addresses).performClick();
-		AppHost.waitFor(() -> shown() instanceof AddressesListFragment);
+		click(find(R.id.button_find_addresses));
+		waitFor(AddressesListFragment.class);
 		assertEquals("Pêcheur de l'étang", title());
-		list = (ListView) find(R.id.list);
-		java.util.Set<String> names = new java.util.TreeSet<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			names.add(((dao.ATaddresses) list.getAdapter().getItem(i)).getNom_com());
-		}
-		assertEquals("[Atelier des Nasses, La Table de l'Étang, Pêcherie Mourgues]", names.toString());
+		assertEquals("[Atelier des Nasses, La Table de l'Étang, Pêcherie Mourgues]", new TreeSet<String>(names()).toString());
 	}
 
 	@Test
@@ -138,7 +104,6 @@ public class SkillsTest {
 		try (FileOutputStream out = new FileOutputStream(cached("video_2_250p.jpg"))) {
 			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		mActivity = AppHost.launch();
 		openJob("earth", "Vigneron");
 		ViewPager pager = (ViewPager) find(R.id.view_pager_images_videos);
 		AppHost.waitFor(() -> pager.findViewById(R.id.image_view_0) != null && pager.findViewById(R.id.image_view_0).hasOnClickListeners());
@@ -149,7 +114,7 @@ public class SkillsTest {
 		assertEquals("http://www.example.fr/videos/vendanges-marseillan.mp4", video.getDataString());
 
 		pager.findViewById(R.id.image_view_0).performClick();
-		AppHost.waitFor(() -> shown() instanceof ImageFullFragment);
+		waitFor(ImageFullFragment.class);
 		ImageView full = (ImageView) find(R.id.image_view);
 		AppHost.waitFor(() -> width(full) == 64);
 		assertEquals(View.GONE, find(R.id.progress_bar).getVisibility());

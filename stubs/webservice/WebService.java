@@ -59,6 +59,8 @@ public class WebService {
     };
 
     static Path sDataDir;
+    /** http://127.0.0.1:port/bot/ : a thumbnail written relative to it in update.json is sent on it. */
+    static String sBaseUrl;
     static Map<String, Object> sData;
     /** id -> notation record: the bundled file's, then update.json's, then the ones rated here. */
     static final Map<Long, Map<String, Object>> sNotations = new LinkedHashMap<>();
@@ -73,6 +75,7 @@ public class WebService {
             System.exit(2);
         }
         int port = Integer.parseInt(args[0]);
+        sBaseUrl = "http://127.0.0.1:" + port + "/bot/";
         sDataDir = Paths.get(args.length > 1 ? args[1] : "stubs/webservice");
         sData = LoadObject(sDataDir.resolve("update.json"));
         Path bundled = sDataDir.resolve("../../src/main/res/raw/file_init_json_v1.json").normalize();
@@ -92,7 +95,7 @@ public class WebService {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", WebService::Handle);
         server.start();
-        System.out.println("web service stand-in on http://127.0.0.1:" + port + "/bot/ data " + sDataDir.toAbsolutePath());
+        System.out.println("web service stand-in on " + sBaseUrl + " data " + sDataDir.toAbsolutePath());
     }
 
     static Map<String, Object> LoadObject(Path file) throws IOException {
@@ -183,6 +186,13 @@ public class WebService {
                     : sData.get(name) instanceof List ? (List<?>) sData.get(name) : List.of();
             for (Object o : records) {
                 if (o instanceof Map && ChangedAfter((Map<?, ?>) o, since)) {
+                    Object thumbnail = ((Map<?, ?>) o).get("thumbnail");
+                    if (thumbnail instanceof String && !((String) thumbnail).contains("://")) {
+                        @SuppressWarnings("unchecked")
+                        Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) o);
+                        copy.put("thumbnail", sBaseUrl + thumbnail);
+                        o = copy;
+                    }
                     changed.add(o);
                 }
             }
@@ -255,7 +265,10 @@ public class WebService {
         return answer;
     }
 
-    /** Merges the sent favourites into the user's list (latest updated_at wins) and answers the whole list. */
+    /**
+     * Merges the sent favourites into the user's list and answers the whole list. A favourite sent with an
+     * updated_at not older than the kept one is taken, dated with this server's clock.
+     */
     static Map<String, Object> Favorites(Map<String, Object> request) {
         Object sent = request.get("favoris");
         if (sent != null && sent != NULL && !(sent instanceof List)) {
@@ -275,12 +288,12 @@ public class WebService {
                 String key = fav.get("item") + "|" + ((Number) fav.get("item_id")).longValue();
                 Map<String, Object> kept = list.get(key);
                 String sentUpdate = fav.get("updated_at") instanceof String ? (String) fav.get("updated_at") : now;
-                if (kept == null || sentUpdate.compareTo((String) kept.get("updated_at")) > 0) {
+                if (kept == null || sentUpdate.compareTo((String) kept.get("updated_at")) >= 0) {
                     Map<String, Object> copy = new LinkedHashMap<>();
                     copy.put("item_id", ((Number) fav.get("item_id")).longValue());
                     copy.put("item", fav.get("item"));
                     copy.put("created_at", fav.get("created_at") instanceof String ? fav.get("created_at") : sentUpdate);
-                    copy.put("updated_at", sentUpdate);
+                    copy.put("updated_at", now);
                     copy.put("deleted_at", fav.get("deleted_at") instanceof String ? fav.get("deleted_at") : NULL);
                     list.put(key, copy);
                 }

@@ -70,9 +70,9 @@ public class ATplace_baladsDao extends AbstractDao<ATplace_balads, Void> {
                 "'CREATED_AT' INTEGER," + // 4: created_at
                 "'UPDATED_AT' INTEGER);"); // 5: updated_at
         // Uses the same IF NOT EXISTS choice as the table. SQLite treats NULLs as distinct in a
-        // unique index, so rows with a null PLACE_ID or ADDRESS_ID never collide here.
+        // unique index, so the null PLACE_ID or ADDRESS_ID of a link row is indexed as -1.
         db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_ATPLACE_BALADS_PLACE_ID_ADDRESS_ID ON ATPLACE_BALADS" +
-                " (PLACE_ID,ADDRESS_ID);");
+                " (BALAD_ID,IFNULL(PLACE_ID,-1),IFNULL(ADDRESS_ID,-1));");
     }
 
     /** Drops the underlying database table. */

@@ -40,7 +40,8 @@ public class ATdaoManager {
      */
     public List<?> getListByListToManyRelationship(List<?> list, Const.DAO_TO_MANY_RELATIONSHIP childClass, String methodToInvoke) {
 
-        // Empty input gives an empty list. A childClass with no case below gives null.
+        // Empty input, or input whose rows are all withdrawn, gives an empty list. A childClass
+        // with no case below gives null.
         if (list.size() == 0) return new ArrayList();
 
         // order the relationship rows by their update date
@@ -96,6 +97,7 @@ public class ATdaoManager {
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
 
         }
+        if (listId.size() == 0) return new ArrayList();
 
 
         QueryBuilder qb = null;

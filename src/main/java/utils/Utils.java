@@ -120,7 +120,7 @@ public static void LaunchCall(FragmentManager fragmentManager, String name, Stri
   });
   myAlertDialogFragment.SetTitle(R.string.alert_call_title, android.R.drawable.ic_dialog_dialer);
   // The message resource takes the name and the number as arguments.
-  myAlertDialogFragment.SetMessage(String.format(MyApp.APP_CONTEXT.getString(R.string.alert_call_message, name, tel)));
+  myAlertDialogFragment.SetMessage(MyApp.APP_CONTEXT.getString(R.string.alert_call_message, name, tel));
   myAlertDialogFragment.show(fragmentManager, "");	
 }
 
@@ -149,7 +149,7 @@ public static void LaunchWeb(FragmentManager fragmentManager, String name, Strin
    }
  });
  myAlertDialogFragment.SetTitle(R.string.alert_web_title, android.R.drawable.ic_dialog_alert);
- myAlertDialogFragment.SetMessage(String.format(MyApp.APP_CONTEXT.getString(R.string.alert_web_message, name)));
+ myAlertDialogFragment.SetMessage(MyApp.APP_CONTEXT.getString(R.string.alert_web_message, name));
  myAlertDialogFragment.show(fragmentManager, "");	
 }
 
@@ -179,7 +179,7 @@ public static void LaunchWeb(FragmentManager fragmentManager, String name, Strin
       }
     });
     myAlertDialogFragment.SetTitle(R.string.alert_route_title, android.R.drawable.ic_dialog_map);
-    myAlertDialogFragment.SetMessage(String.format(MyApp.APP_CONTEXT.getString(R.string.alert_route_message, name)));
+    myAlertDialogFragment.SetMessage(MyApp.APP_CONTEXT.getString(R.string.alert_route_message, name));
     myAlertDialogFragment.show(fragmentManager, "");	
 	}
 

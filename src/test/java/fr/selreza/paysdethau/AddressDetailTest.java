@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import dao.ATaddresses;
@@ -74,6 +75,38 @@ public class AddressDetailTest extends AppTestCase {
 		find(R.id.button_maps).performClick();
 		MapsFragment maps = waitFor(MapsFragment.class);
 		AppHost.waitFor(() -> pin(maps, "Mas des Tables Bleues") != null);
+	}
+
+	/** A link row of an update, withdrawn: {"address_id": 1, "label_id": 11, "deleted_at": ...}. */
+	private static String withdrawn(String parent, long parentId, String child, long childId) {
+		return "{\"" + parent + "\": " + parentId + ", \"" + child + "\": " + childId
+				+ ", \"deleted_at\": \"2025-12-16 10:00:00\", \"created_at\": \"2025-11-20 09:00:00\", \"updated_at\": \"2025-12-16 10:00:00\"}";
+	}
+
+	@Test
+	public void anItemWhoseLinksAreAllWithdrawnShowsWithoutThem() throws Exception {
+		// the update withdraws the labels, services and pictures of Mas des Tables Bleues, and the picture of ride 2
+		update("{\"address_labels\": [" + withdrawn("address_id", 1, "label_id", 11) + ", " + withdrawn("address_id", 1, "label_id", 12) + "], "
+				+ "\"address_prestations\": [" + withdrawn("address_id", 1, "prestation_id", 1) + ", " + withdrawn("address_id", 1, "prestation_id", 2)
+				+ ", " + withdrawn("address_id", 1, "prestation_id", 6) + "], "
+				+ "\"address_images\": [" + withdrawn("address_id", 1, "image_id", 21) + ", " + withdrawn("address_id", 1, "image_id", 33) + "], "
+				+ "\"address_videos\": [" + withdrawn("address_id", 1, "video_id", 1) + "], "
+				+ "\"balad_images\": [" + withdrawn("balad_id", 2, "image_id", 37) + "]}");
+		openAddress(1);
+		assertEquals("Mas des Tables Bleues", title());
+		assertEquals(View.GONE, find(R.id.layout_images_labels).getVisibility());
+		assertEquals(View.GONE, find(R.id.text_services).getVisibility());
+		assertEquals(0, ((ViewPager) find(R.id.view_pager_images_videos)).getAdapter().getCount());
+
+		// ride 2 keeps its row, with the placeholder, in the rides list and in the favourites
+		ListView rides = openList(R.id.menu_4);
+		assertEquals("Des vignes à la mer", rowText(rides, 0, R.id.text_title));
+		AppHost.waitFor(() -> imageLoaded(rides, 1));
+		assertFalse(imageLoaded(rides, 0));
+		favourite("balads", 2, null, null);
+		click(R.id.menu_0);
+		click(find(R.id.button_favorites));
+		assertEquals("Des vignes à la mer", rowText(list(), 2, R.id.text_title));
 	}
 
 	@Test

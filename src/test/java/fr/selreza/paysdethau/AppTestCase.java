@@ -24,13 +24,19 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import utils.AsyncTaskTools;
+import utils.Const;
 import utils.FileStorage;
 import utils.MyLocation;
+import utils.SynchroDb;
 import utils.WSUpdate;
 
 /**
@@ -54,6 +60,19 @@ public abstract class AppTestCase {
 	@After
 	public void tearDown() {
 		AppHost.close();
+	}
+
+	/** Runs an update of the web service through SynchroDb, as WSUpdate does: records is {"address_labels": [...], ...}. */
+	protected static void update(String records) throws JSONException {
+		JSONObject json = new JSONObject(records).put("code", 200).put("server_time", System.currentTimeMillis() / 1000);
+		for (String name : Const.ENTITY_NAME) {
+			if (!json.has(name)) {
+				json.put(name, new JSONArray());
+			}
+		}
+		final boolean[] done = new boolean[1];
+		AsyncTaskTools.execute(new SynchroDb(json.toString(), () -> done[0] = true));
+		AppHost.waitFor(() -> done[0]);
 	}
 
 	/** MyLocation is a singleton: drops the one of an earlier test, with its position. */

@@ -79,16 +79,21 @@ public class MapsTest extends AppTestCase {
 		assertEquals(R.drawable.check_box_off, openFilter().getView().findViewById(R.id.image_check_1).getTag());
 	}
 
-	@Test
-	public void rideMapShowsItsPathAndPlacesAndCircuitShowsFavouriteAddresses() {
+	/** The map of the ride, from its detail. */
+	private Fragment openRideMap(long rideId) {
 		ListView rides = openList(R.id.menu_4);
 		for (int i = 0; i < rides.getCount(); i++) {
-			if (((dao.ATbalads) rides.getAdapter().getItem(i)).getId() == 1L) {
+			if (((dao.ATbalads) rides.getAdapter().getItem(i)).getId() == rideId) {
 				clickRow(i);
 				break;
 			}
 		}
-		Fragment maps = click(find(R.id.button_maps));
+		return click(find(R.id.button_maps));
+	}
+
+	@Test
+	public void rideMapShowsItsPathAndPlacesAndCircuitShowsFavouriteAddresses() {
+		Fragment maps = openRideMap(1L);
 		assertTrue(maps instanceof MapsFragment);
 		assertEquals("Sentier des tables conchylicoles", title());
 		List<String> pins = pins(maps);
@@ -111,5 +116,19 @@ public class MapsTest extends AppTestCase {
 		pins = pins(maps);
 		assertEquals(2, pins.size());
 		assertTrue(pins.containsAll(Arrays.asList("Domaine de la Garrigue Haute", "Hôtel Les Salins")));
+	}
+
+	@Test
+	public void anUpdatedLinkOfARideReplacesTheStoredOne() throws Exception {
+		// withdrawn: place 10 and address 8 (Pêcherie Mourgues); sent again unchanged: place 1
+		String row = "{\"place_id\": %s, \"balad_id\": 1, \"address_id\": %s, \"deleted_at\": %s, \"created_at\": \"2025-11-20 09:00:00\", \"updated_at\": \"2025-12-16 10:00:00\"}";
+		String withdrawn = "\"2025-12-16 10:00:00\"";
+		update("{\"place_balads\": [" + String.format(row, 10, null, withdrawn) + ", " + String.format(row, null, 8, withdrawn) + ", "
+				+ String.format(row, 1, null, null) + "]}");
+		Fragment maps = openRideMap(1L);
+		assertEquals(2, pins(maps).size());
+		assertNull(pin(maps, "Pêcherie Mourgues"));
+		String header = ((TextView) mapList(maps).getChildAt(0)).getText().toString();
+		assertTrue(header, header.endsWith("\n3 points"));
 	}
 }

@@ -99,14 +99,13 @@ public class SkillsTest extends AppTestCase {
 	@Test
 	public void thumbnailShowsFullImageAndVideoOpensItsUri() throws Exception {
 		cached("3_250p.jpg").delete();
-		// the video thumbnails live on another host than the stub: put one in the cache
-		cached("video_2_250p.jpg").getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(cached("video_2_250p.jpg"))) {
-			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		// the first start's update brings the video's thumbnail on the stub
+		cached("video_2_250p.jpg").delete();
 		openJob("earth", "Vigneron");
 		ViewPager pager = (ViewPager) find(R.id.view_pager_images_videos);
-		AppHost.waitFor(() -> pager.findViewById(R.id.image_view_0) != null && pager.findViewById(R.id.image_view_0).hasOnClickListeners());
+		AppHost.waitFor(() -> pager.findViewById(R.id.image_view_0) != null && pager.findViewById(R.id.image_view_0).hasOnClickListeners()
+				&& pager.findViewById(R.id.image_view_1).hasOnClickListeners());
+		assertTrue(cached("video_2_250p.jpg").exists());
 
 		pager.findViewById(R.id.image_view_1).performClick();
 		Intent video = AppHost.nextStartedActivity();

@@ -192,9 +192,9 @@ public class FavoritesListAdapter extends BaseAdapter implements DownloadFileAsy
 
                     final DownloadFileAsyncTask lDownloadFileAsyncTask = new DownloadFileAsyncTask(MyApp.APP_CONTEXT, lUrlString, false, this);
                     lDownloadFileAsyncTask.AddHeaders(lHeaders);
-                    // The tag is the row's position in mList at this moment. FileLoaded reads it
-                    // back to find the row.
-                    lDownloadFileAsyncTask.SetTag(lIndex);
+                    // The tag is the row itself, which FileLoaded reads back, so rows removed
+                    // meanwhile do not matter.
+                    lDownloadFileAsyncTask.SetTag(mList.get(lIndex));
 
                     mDownloadFileAsyncTaskList.add(lDownloadFileAsyncTask);
                 }
@@ -392,13 +392,13 @@ public class FavoritesListAdapter extends BaseAdapter implements DownloadFileAsy
     @Override
     public void FileLoaded(DownloadFileAsyncTask pDownloadRessourceTask, byte[] pData)
     {
-        // This is the Integer row index set in the constructor.
-        final int lIndex = (Integer)pDownloadRessourceTask.GetTag();
+        // This is the row set in the constructor.
+        final FavoriteItem lFavoriteItem = (FavoriteItem)pDownloadRessourceTask.GetTag();
 
         // A null or empty result writes nothing, but the list is still redrawn.
         if (pData != null && pData.length > 0)
         {
-            FileStorage.GetInstance(MyApp.APP_CONTEXT).Save("upload", getItem(lIndex).mFile.getName(), pData);
+            FileStorage.GetInstance(MyApp.APP_CONTEXT).Save("upload", lFavoriteItem.mFile.getName(), pData);
         }
 
         // The finished task is dropped so Destroy no longer cancels it.

@@ -272,6 +272,10 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
             if (lATImagesIndex == mATimagesATvideosManager.length)
                 break;
 
+            // While its download is pending, the slot shows the placeholder, whose bitmap the
+            // resources share with every other view, so it is not recycled.
+            final boolean lPlaceholder = mATimagesATvideosManager[lATImagesIndex].downloadFileAsyncTask != null;
+
             // Kill the current task
             if (mATimagesATvideosManager[lATImagesIndex] != null && mATimagesATvideosManager[lATImagesIndex].downloadFileAsyncTask != null)
             {
@@ -285,7 +289,7 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
             {
                 // Recycle the bitmap
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) mATimagesATvideosManager[lATImagesIndex].imageView.getDrawable();
-                if (bitmapDrawable != null && bitmapDrawable.getBitmap() != null)
+                if (!lPlaceholder && bitmapDrawable != null && bitmapDrawable.getBitmap() != null)
                 {
                     bitmapDrawable.getBitmap().recycle();
                     MyLog.LogInfo(ImagesVideosStatePagerAdapter.class.getName() + "-destroyItem-imageView[" + lATImagesIndex + "]");

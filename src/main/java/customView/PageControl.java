@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 public class PageControl extends LinearLayout
 {
 	/**
-	 * Static, so the selected index and the dot size are shared by every PageControl instance.
+	 * Each PageControl keeps its own selected index and dot size.
 	 */
-	private static int m_SelectedPos = 0;
-	private static int m_PageControlSize = 0;
+	private int m_SelectedPos = 0;
+	private int m_PageControlSize = 0;
 	private int m_NbPage = 10;
 	/**
 	 * Field initializers run after super(), so getContext() is already available here.

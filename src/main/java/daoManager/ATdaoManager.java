@@ -49,10 +49,11 @@ public class ATdaoManager {
             @Override
             public int compare(Object o1, Object o2) {
                 // A row with no getUpdated_at, or a null value, counts as updated at the moment of
-                // comparison, so it sorts after rows with earlier dates.
+                // comparison, one instant for both rows, so it sorts after rows with earlier dates.
                 Date udpated_at1, udpated_at2;
+                final Date now = new Date();
 
-                udpated_at1 = new Date();
+                udpated_at1 = now;
                 try {
                     Method methodUpdate = o1.getClass().getMethod("getUpdated_at");
                     Object getter = methodUpdate.invoke(o1);
@@ -62,7 +63,7 @@ public class ATdaoManager {
                 }
 
 
-                udpated_at2 = new Date();
+                udpated_at2 = now;
                 try {
                     Method methodUpdate = o2.getClass().getMethod("getUpdated_at");
                     Object getter = methodUpdate.invoke(o2);

@@ -13,11 +13,12 @@ public class ComparableAddressDistance implements Comparator<ATaddresses>
 
         if (o2 != o1)
         {
-            if (o2.getDistance() < o1.getDistance())
+            // Nearest first
+            if (o1.getDistance() < o2.getDistance())
             {
                 result = -1;
             }
-            else if (o2.getDistance() > o1.getDistance())
+            else if (o1.getDistance() > o2.getDistance())
             {
                 result = 1;
             }

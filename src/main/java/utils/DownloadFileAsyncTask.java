@@ -119,12 +119,17 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, byte[]>
         }
     }
 
-    private void SaveToSdCard(byte[] a_FileContent)
+    /**
+     * True once the whole content is written to the cache file.
+     */
+    private boolean SaveToSdCard(byte[] a_FileContent)
     {
+        boolean saved = false;
+
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
             StatFs statfs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-            long FreeSize = (long) statfs.getBlockSize() * (long) statfs.getBlockCount();
+            long FreeSize = (long) statfs.getBlockSize() * (long) statfs.getAvailableBlocks();
 
             if (FreeSize > a_FileContent.length)
             {
@@ -138,8 +143,15 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, byte[]>
 
                     file.createNewFile();
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(a_FileContent);
-                    fos.close();
+                    try
+                    {
+                        fos.write(a_FileContent);
+                    }
+                    finally
+                    {
+                        fos.close();
+                    }
+                    saved = true;
 
                     if (DEBUG)
                     {
@@ -153,6 +165,8 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, byte[]>
                 }
             }
         }
+
+        return saved;
     }
 
     public byte[] LoadFromSdCard()
@@ -165,22 +179,26 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, byte[]>
             {
                 File file = new File(m_Path + m_FileName);
                 FileInputStream fis = new FileInputStream(file);
-
-                buffer = new byte[(int) file.length()];
-
-                // read bytes from the input stream until the buffer is full
-                int offset = 0;
-                int byteCount = 0;
-                while (byteCount != -1 && offset < buffer.length)
+                try
                 {
-                    byteCount = fis.read(buffer, offset, buffer.length - offset);
-                    if (byteCount > 0)
+                    buffer = new byte[(int) file.length()];
+
+                    // read bytes from the input stream until the buffer is full
+                    int offset = 0;
+                    int byteCount = 0;
+                    while (byteCount != -1 && offset < buffer.length)
                     {
-                        offset += byteCount;
+                        byteCount = fis.read(buffer, offset, buffer.length - offset);
+                        if (byteCount > 0)
+                        {
+                            offset += byteCount;
+                        }
                     }
                 }
-
-                fis.close();
+                finally
+                {
+                    fis.close();
+                }
 
                 if (DEBUG)
                 {
@@ -350,9 +368,8 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, byte[]>
                     Log.v("DownloadFileAsyncTask", "doInBackground - download ready: " + this.m_Url + " in: " + (System.currentTimeMillis() - startTime) + "ms");
                 }
 
-                if (m_CacheEnable)
+                if (m_CacheEnable && SaveToSdCard(fileContent))
                 {
-                    SaveToSdCard(fileContent);
                     SaveFilenameOnPref(m_FileName);
                 }
 

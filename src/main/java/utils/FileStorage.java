@@ -145,8 +145,14 @@ public class FileStorage
 			f.createNewFile();
 			// Cr¨¦ation du flux de sortie
 			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(pSave);
-			fos.close();
+			try
+			{
+				fos.write(pSave);
+			}
+			finally
+			{
+				fos.close();
+			}
 			res = true;
 		}
 		catch (Throwable e)
@@ -169,14 +175,20 @@ public class FileStorage
 			// Cr¨¦ation du flux d'entr¨¦e
 			File f = new File(m_Path + pPathSub + "/" + pPathFile);
 			FileInputStream fis = new FileInputStream(f);	
-			res = new byte[(int)f.length()];
-			int nbByteRead=0;
-			int total=0;
-			// A single read may return fewer bytes than asked, so the loop continues until the
-			// buffer is full or the stream ends.
-			while (total < res.length && (nbByteRead = fis.read(res, total, res.length - total)) != -1)
-				total += nbByteRead;
-			fis.close();
+			try
+			{
+				res = new byte[(int)f.length()];
+				int nbByteRead=0;
+				int total=0;
+				// A single read may return fewer bytes than asked, so the loop continues until the
+				// buffer is full or the stream ends.
+				while (total < res.length && (nbByteRead = fis.read(res, total, res.length - total)) != -1)
+					total += nbByteRead;
+			}
+			finally
+			{
+				fis.close();
+			}
 		}
 		catch (Throwable e)
 		{
@@ -194,12 +206,18 @@ public class FileStorage
 			// Cr¨¦ation du flux d'entr¨¦e
 			File f = new File(m_Path + pPathFile);
 			FileInputStream fis = new FileInputStream(f);	
-			res = new byte[(int)f.length()];
-			int nbByteRead=0;
-			int total=0;
-			while (total < res.length && (nbByteRead = fis.read(res, total, res.length - total)) != -1)
-				total += nbByteRead;
-			fis.close();
+			try
+			{
+				res = new byte[(int)f.length()];
+				int nbByteRead=0;
+				int total=0;
+				while (total < res.length && (nbByteRead = fis.read(res, total, res.length - total)) != -1)
+					total += nbByteRead;
+			}
+			finally
+			{
+				fis.close();
+			}
 		}
 		catch (Throwable e)
 		{
@@ -221,12 +239,18 @@ public class FileStorage
 			// Cr¨¦ation du flux d'entr¨¦e
 			File f = new File(m_Path + pPathSub + "/" + pPathFile);
 			FileInputStream fis = new FileInputStream(f);	
-			res = new byte[pMax];
-			int nbByteRead=0;
-			int total=0;
-			while (total < pMax && (nbByteRead = fis.read(res, total, pMax - total)) != -1)
-				total += nbByteRead;
-			fis.close();
+			try
+			{
+				res = new byte[pMax];
+				int nbByteRead=0;
+				int total=0;
+				while (total < pMax && (nbByteRead = fis.read(res, total, pMax - total)) != -1)
+					total += nbByteRead;
+			}
+			finally
+			{
+				fis.close();
+			}
 		}
 		catch (Throwable e)
 		{
@@ -243,14 +267,25 @@ public class FileStorage
 		{
 			// Cr¨¦ation du flux d'entr¨¦e
 			FileInputStream fis = new FileInputStream(pFile);	
-			res = new byte[(int)pFile.length()];
-			int nbByteRead=0;
-			do
+			try
 			{
-				nbByteRead = fis.read(res);
+				res = new byte[(int)pFile.length()];
+				int nbByteRead=0;
+				int total=0;
+				// Each read goes on where the last one stopped, until the buffer is full or the
+				// stream ends.
+				do
+				{
+					nbByteRead = fis.read(res, total, res.length - total);
+					if (nbByteRead > 0)
+						total += nbByteRead;
+				}
+				while (nbByteRead != -1 && total < res.length);
 			}
-			while (nbByteRead!=pFile.length());
-			fis.close();
+			finally
+			{
+				fis.close();
+			}
 		}
 		catch (Throwable e)
 		{
@@ -386,17 +421,28 @@ public class FileStorage
 		try
 		{
 	        InputStream in = new FileInputStream(pSrcFile);
-	        File f = new File(m_Path + pPathDestFile);
-	        OutputStream out = new FileOutputStream(f);
-
-	        byte[] buf = new byte[1024];
-	        int len;
-	        while ((len = in.read(buf)) > 0)
+	        try
 	        {
-	            out.write(buf, 0, len);
+	            File f = new File(m_Path + pPathDestFile);
+	            OutputStream out = new FileOutputStream(f);
+	            try
+	            {
+	                byte[] buf = new byte[1024];
+	                int len;
+	                while ((len = in.read(buf)) > 0)
+	                {
+	                    out.write(buf, 0, len);
+	                }
+	            }
+	            finally
+	            {
+	                out.close();
+	            }
 	        }
-	        in.close();
-	        out.close();
+	        finally
+	        {
+	            in.close();
+	        }
 	        return true;
 	    }
 		catch (FileNotFoundException e)

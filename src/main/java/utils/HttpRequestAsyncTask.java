@@ -205,6 +205,9 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 				ExecuteHttpGet(httpClient);
 			else if (m_Type == HTTP_OUTPUT_STREAM)
 				ExecuteHttpOutputStream(httpClient);
+			// No request was sent (an output stream task without bytes): onPostExecute reports it.
+			if (m_HttpResponse == null)
+				return HttpRequestAsyncTaskError.NullError;
 			// Read after the Execute call so the status of the response just received is available
 			// through GetHttpStatusCode even on failure.
 			m_HttpStatusCode = m_HttpResponse.getStatusLine().getStatusCode();
@@ -318,8 +321,9 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
     private void ExecuteHttpOutputStream(DefaultHttpClient pHttpClient) throws ClientProtocolException, IOException
     {
     	HttpPost httpPost = new HttpPost(m_Url);
+		// Without bytes nothing is sent, and doInBackground returns NullError.
 		if (m_ParamsOutputStream == null)
-			m_HttpRequestAsyncTaskListenerForOutputStreamRequest.HttpRequestAsyncTaskError(this, HttpRequestAsyncTaskError.NullError);
+			return;
 		else
 		{
 			// Ajout d'headers

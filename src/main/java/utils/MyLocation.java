@@ -26,8 +26,8 @@ public class MyLocation
 		
 		// check which providers are enabled
 		isGpsProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		// Provider flags are read once here. StartTracking and StopTracking use these cached
-		// values until one of the Is...ProviderEnabled methods refreshes them.
+		// Provider flags are read once here. StartTracking uses these cached values until one of
+		// the Is...ProviderEnabled methods refreshes them.
 		isNetworkProviderEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);		
 	}
 	
@@ -120,17 +120,10 @@ public class MyLocation
   //---------------------------------------
 	public void StopTracking()
 	{
-	  // Removal follows the same cached flags as StartTracking. Refreshing them in between changes
-	  // which listeners are removed.
-	  if(isGpsProviderEnabled == true)
-    {
+	  // Both listeners are removed, whatever the flags say now: removing one that was never
+	  // registered does nothing.
   		locationManager.removeUpdates(gpsLocationListener);
-    }
-
-    if(isNetworkProviderEnabled == true)
-    {
   		locationManager.removeUpdates(networkLocationListener);
-    }	  
 	}
 
   //----------------------------------------------

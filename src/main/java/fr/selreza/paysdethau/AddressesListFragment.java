@@ -135,6 +135,8 @@ public class AddressesListFragment extends Fragment implements AdapterView.OnIte
 					ft.add(R.id.popup_sort, mAddressesPopupFragment, AddressesPopup.class.getName());
 				}
 				ft.commit();
+				// Run now, so a second tap already sees the popup shown.
+				fragmentManager.executePendingTransactions();
 				break;
 		}
 		return super.onOptionsItemSelected(item);

@@ -216,8 +216,9 @@ public class DomainsListFragment extends Fragment implements View.OnClickListene
         // Update
         mDownloadFileAsyncTaskList.remove(task);
         // Decodes from the cache path, not from data. With null or empty data nothing is written,
-        // and whatever is at that path is shown.
+        // and whatever is at that path is shown; with no file there, the default image stays.
         Bitmap bitmap = BitmapFactory.decodeFile(mFiles[index].getPath());
-        mImageView[index].setImageBitmap(bitmap);
+        if (bitmap != null)
+            mImageView[index].setImageBitmap(bitmap);
     }
 }

@@ -11,8 +11,8 @@ import android.widget.MediaController;
 import customView.VideoViewCustom;
 
 /**
- * Fullscreen player. It starts from the shared SEEK_TO and closes when the device turns back to
- * portrait.
+ * Fullscreen player. It starts from the shared SEEK_TO, keeps its position there when it pauses,
+ * and closes when the device turns back to portrait.
  */
 public class HomeVideoFragmentActivity extends FragmentActivity implements MediaPlayer.OnCompletionListener
 {
@@ -60,6 +60,14 @@ public class HomeVideoFragmentActivity extends FragmentActivity implements Media
 	    // Checks the orientation of the module
 	    if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
 	    	finish();
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        // The position is kept, so a resume here or on the home screen goes on from it.
+        SEEK_TO = mVideoViewCustom.getCurrentPosition();
     }
 
     @Override

@@ -184,6 +184,9 @@ public class MainActivity extends ActionBarActivity implements
 		// itself, and replacing it here would throw that state away.
 		if (savedInstanceState == null) {
 			onClick(mView[0]);
+		} else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment) {
+			// The restored home screen is the one whose video StopVideo must reach.
+			mHomeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 	}
 
@@ -410,6 +413,8 @@ public class MainActivity extends ActionBarActivity implements
 		// initial intents.
 		Intent email = new Intent(Intent.ACTION_SEND);
 		email.setType("message/rfc822");
+		// The mail's subject and text, also for the mail apps that no package name below finds.
+		email.putExtras(GetGmailIntent(getPackageName(), getClass().getName(), shareType, ride, event));
 		Intent openInChooser = Intent.createChooser(email,
 				getString(R.string.share_title));
 

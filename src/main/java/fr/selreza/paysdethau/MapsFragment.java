@@ -165,6 +165,8 @@ public class MapsFragment extends Fragment
         View view = inflater.inflate(R.layout.maps_fragment, container, false);
 
         mComesFrom = this.getArguments().getInt("MapsComesFrom");
+        // A new view has an empty map, so the ride's pins and path are drawn again on resume.
+        mListAddresses = null;
 
         // ajout du fragment de la carte dans son container
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
@@ -264,6 +266,8 @@ public class MapsFragment extends Fragment
                 }
 
                 ft.commit();
+                // Run now, so a second tap already sees the popup shown.
+                fragmentManager.executePendingTransactions();
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -359,6 +363,8 @@ public class MapsFragment extends Fragment
         //titre de l'application
         setHasOptionsMenu(false);
         getActivity().setTitle(aTaddresses.getNom_com());
+        // vidage du pin d'un précédent resume
+        mMap.clear();
         // clear l'écoute du click sur l'info window
         mMap.setOnInfoWindowClickListener(null);
         // on renseigne la map de markers pour les bulles
@@ -385,6 +391,8 @@ public class MapsFragment extends Fragment
         //titre de l'application
         setHasOptionsMenu(false);
         getActivity().setTitle(aToffices.getNom_com());
+        // vidage du pin d'un précédent resume
+        mMap.clear();
         // clear l'écoute du click sur l'info window
         mMap.setOnInfoWindowClickListener(null);
         // on renseigne la map de markers pour les bulles
@@ -402,7 +410,7 @@ public class MapsFragment extends Fragment
 
     /**
      * onResume calls this on every resume. The null check limits drawing of the pins and path to
-     * once per fragment instance, since the map is not cleared here.
+     * once per view of the fragment, since the map is not cleared here.
      */
     private void InitFromRide() {
         // affichage unique des contenus multiples

@@ -1,5 +1,6 @@
 package fr.selreza.paysdethau;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -24,10 +25,10 @@ import utils.Font;
 public class MapsPopup extends Fragment implements View.OnClickListener {
 
     /**
-     * Static and shared by all instances: the last newInstance call decides who receives
-     * OnSortClicked.
+     * The listener given to newInstance; a popup restored by the system takes its parent map
+     * screen in onAttach.
      */
-    private static MapsPopupListener mMapsPopupListener = null;
+    private MapsPopupListener mMapsPopupListener = null;
     /**
      * Index i here matches the views check_i, image_pin_i, text_i and image_check_i and the entry
      * mCategoriesChecked[i].
@@ -48,9 +49,17 @@ public class MapsPopup extends Fragment implements View.OnClickListener {
     }
 
     public static MapsPopup newInstance(MapsPopupListener mapsPopupListener) {
-        mMapsPopupListener = mapsPopupListener;
         MapsPopup fragment = new MapsPopup();
+        fragment.mMapsPopupListener = mapsPopupListener;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mMapsPopupListener == null && getParentFragment() instanceof MapsPopupListener) {
+            mMapsPopupListener = (MapsPopupListener) getParentFragment();
+        }
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -77,10 +79,34 @@ public class AddressDetailTest extends AppTestCase {
 		AppHost.waitFor(() -> pin(maps, "Mas des Tables Bleues") != null);
 	}
 
-	/** A link row of an update, withdrawn: {"address_id": 1, "label_id": 11, "deleted_at": ...}. */
-	private static String withdrawn(String parent, long parentId, String child, long childId) {
+	/** A link row of an update: {"address_id": 1, "label_id": 11, "deleted_at": ...}. */
+	private static String link(String parent, long parentId, String child, long childId, String deletedAt) {
 		return "{\"" + parent + "\": " + parentId + ", \"" + child + "\": " + childId
-				+ ", \"deleted_at\": \"2025-12-16 10:00:00\", \"created_at\": \"2025-11-20 09:00:00\", \"updated_at\": \"2025-12-16 10:00:00\"}";
+				+ ", \"deleted_at\": " + deletedAt + ", \"created_at\": \"2025-11-20 09:00:00\", \"updated_at\": \"2025-12-16 10:00:00\"}";
+	}
+
+	private static String withdrawn(String parent, long parentId, String child, long childId) {
+		return link(parent, parentId, child, childId, "\"2025-12-16 10:00:00\"");
+	}
+
+	@Test
+	public void aPageLeftWhileItsThumbnailsDownloadKeepsThePlaceholderOfTheOthers() throws Exception {
+		// seven more pictures for Mas des Tables Bleues: ten thumbnails on four pages
+		String[] links = new String[7];
+		for (int image = 1; image <= 7; image++) {
+			links[image - 1] = link("address_id", 1, "image_id", image, null);
+			cached(image + "_250p.jpg").delete();
+		}
+		update("{\"address_images\": [" + String.join(", ", links) + "]}");
+		holdTasks();
+		openAddress(1);
+		ViewPager pager = (ViewPager) find(R.id.view_pager_images_videos);
+		assertEquals(4, pager.getAdapter().getCount());
+		pager.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, pager.getCurrentItem());
+		// the placeholder that the pages take from the app's resources is still whole
+		assertFalse(((BitmapDrawable) MyApp.APP_CONTEXT.getResources().getDrawable(R.drawable.placeholder_image)).getBitmap().isRecycled());
 	}
 
 	@Test

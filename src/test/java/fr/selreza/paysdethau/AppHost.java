@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import utils.WSUpdate;
 
@@ -89,6 +90,13 @@ public final class AppHost {
 		return next[0];
 	}
 
+	private static ActivityController<MainActivity> sMain = null;
+
+	/** The controller of the MainActivity that launch opened, to pause and resume it as Android does. */
+	public static ActivityController<MainActivity> main() {
+		return sMain;
+	}
+
 	/**
 	 * Starts the manifest's launcher activity as Android does, waits for the splash's sync and
 	 * returns the MainActivity it opens.
@@ -100,7 +108,8 @@ public final class AppHost {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
 		Robolectric.buildActivity(launcherClass, launcher).setup();
-		return Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup().get();
+		sMain = Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup();
+		return sMain.get();
 	}
 
 	/** Closes the app's database, so that the next test starts clean. */

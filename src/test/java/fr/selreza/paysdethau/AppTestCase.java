@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import utils.AsyncTaskTools;
@@ -179,6 +181,18 @@ public abstract class AppTestCase {
 		((AlertDialog) dialog(MyAlertDialogFragment.class).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppHost.waitFor(() -> dialog(MyAlertDialogFragment.class) == null);
 		return AppHost.nextStartedActivity();
+	}
+
+	/** Holds the background tasks that the app starts from now on, until runHeld. */
+	protected static List<Runnable> holdTasks() {
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		return held;
+	}
+
+	protected static void runHeld(List<Runnable> held) {
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
 	}
 
 	/** A favourite stored a minute ago, as the detail screens store them. */

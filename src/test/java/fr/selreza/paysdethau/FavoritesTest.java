@@ -13,6 +13,8 @@ import dao.ATfavorites;
 
 import daoManager.ATfavoritesManager;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,6 +81,20 @@ public class FavoritesTest extends AppTestCase {
 		AppHost.waitFor(() -> list().getCount() == 4);
 		list = list();
 		assertEquals("Hôtel Les Salins", rowText(list, 1, R.id.text_name));
+	}
+
+	@Test
+	public void aRowRemovedWhileARideThumbnailDownloadsLeavesTheRideItsThumbnail() {
+		favourite("addresses", 1, null, null);
+		favourite("balads", 1, null, null);
+		cached("36_250p.jpg").delete();
+		List<Runnable> held = holdTasks();
+		openFavorites();
+		shadowOf(mActivity).clickMenuItem(R.id.menu_item_delete);
+		clickRow(1);
+		runHeld(held);
+		AppHost.waitFor(() -> imageLoaded(list(), 2));
+		assertTrue(cached("36_250p.jpg").exists());
 	}
 
 	@Test

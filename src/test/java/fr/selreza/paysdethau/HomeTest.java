@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 3: the home screen's video and buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +49,30 @@ public class HomeTest extends AppTestCase {
 		assertEquals(uri, shadowOf(video).getVideoURIString());
 		assertEquals("raw/home_video", mActivity.getResources().getResourceTypeName(2131034113) + "/" + mActivity.getResources().getResourceEntryName(2131034113));
 
+		video.seekTo(5000);
 		mActivity.onConfigurationChanged(turned(mActivity.getResources().getConfiguration(), Configuration.ORIENTATION_LANDSCAPE));
 		Intent intent = AppHost.nextStartedActivity();
 		assertEquals(HomeVideoFragmentActivity.class.getName(), intent.getComponent().getClassName());
-		HomeVideoFragmentActivity full = Robolectric.buildActivity(HomeVideoFragmentActivity.class, intent).setup().get();
+		AppHost.main().pause();
+		ActivityController<HomeVideoFragmentActivity> fullScreen = Robolectric.buildActivity(HomeVideoFragmentActivity.class, intent).setup();
+		HomeVideoFragmentActivity full = fullScreen.get();
 		VideoView fullVideo = (VideoView) full.findViewById(R.id.video_view_custom);
 		assertTrue(fullVideo.isPlaying());
+		assertEquals(5000, fullVideo.getCurrentPosition());
 		assertEquals(uri, shadowOf(fullVideo).getVideoURIString());
+
+		// watched on in full screen, then turned back: home goes on from there
+		fullVideo.seekTo(12000);
 		full.onConfigurationChanged(turned(full.getResources().getConfiguration(), Configuration.ORIENTATION_PORTRAIT));
 		assertTrue(full.isFinishing());
+		fullScreen.pause();
+		AppHost.main().resume();
+		fullScreen.stop().destroy();
+		assertTrue(video.isPlaying());
+		assertEquals(12000, video.getCurrentPosition());
+		// leaving home stops it
+		click(R.id.menu_1);
+		assertFalse(video.isPlaying());
 	}
 
 	@Test

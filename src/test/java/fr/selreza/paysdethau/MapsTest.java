@@ -77,6 +77,15 @@ public class MapsTest extends AppTestCase {
 		assertEquals(8, pins(maps).size());
 		assertNull(pin(maps, "Cave des Sables Blonds"));
 		assertEquals(R.drawable.check_box_off, openFilter().getView().findViewById(R.id.image_check_1).getTag());
+
+		// after the map of an address, the filter still acts on this map
+		assertTrue(click(tapPin(maps, "Hôtel Les Salins")) instanceof AddressDetailFragment);
+		assertTrue(click(find(R.id.button_maps)) instanceof MapsFragment);
+		mActivity.onBackPressed();
+		mActivity.onBackPressed();
+		maps = current();
+		click(openFilter().getView().findViewById(R.id.check_1));
+		assertEquals(11, pins(maps).size());
 	}
 
 	/** The map of the ride, from its detail. */
@@ -102,8 +111,13 @@ public class MapsTest extends AppTestCase {
 		// the path: the four places of the ride
 		String header = ((TextView) mapList(maps).getChildAt(0)).getText().toString();
 		assertTrue(header, header.endsWith("\n4 points"));
-		// a pin's info window opens its address
+		// a pin's info window opens its address; back, the new view of the map shows them again
 		assertTrue(click(tapPin(maps, "Musée de la Lagune")) instanceof AddressDetailFragment);
+		mActivity.onBackPressed();
+		maps = current();
+		assertEquals(3, pins(maps).size());
+		header = ((TextView) mapList(maps).getChildAt(0)).getText().toString();
+		assertTrue(header, header.endsWith("\n4 points"));
 
 		// my circuit: the favourite addresses, not the deleted one
 		favourite("addresses", 3, null, null);

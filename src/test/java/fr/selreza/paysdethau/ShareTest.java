@@ -54,6 +54,13 @@ public class ShareTest extends AppTestCase {
 	}
 
 	@Test
+	public void withNoAppNamedMailTheChoosersMailStillHasItsTexts() {
+		Map<String, String> texts = share();
+		assertEquals(mActivity.getString(R.string.share_home_mail_subject), texts.get("subject"));
+		assertEquals(mActivity.getString(R.string.share_home_mail_detail), texts.get(null));
+	}
+
+	@Test
 	public void homeRideAndEventAreOfferedWithTheirTexts() throws Exception {
 		for (String app : new String[] { MAIL, SMS, FACEBOOK, TWITTER }) {
 			ResolveInfo info = new ResolveInfo();

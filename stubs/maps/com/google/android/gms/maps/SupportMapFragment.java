@@ -53,10 +53,12 @@ public class SupportMapFragment extends Fragment {
         return scrollView;
     }
 
+    /** As with a real map, the markers and paths go with the view; a new view starts empty. */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         mList = null;
+        mMap.clear();
     }
 
     /** Rebuilds the list from the map's content; nothing to do before the view exists. */

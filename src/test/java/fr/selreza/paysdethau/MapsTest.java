@@ -88,6 +88,11 @@ public class MapsTest extends AppTestCase {
 		assertEquals(11, pins(maps).size());
 	}
 
+	/** The first line of the stand-in map's list: its camera, then a line per path. */
+	private static String header(Fragment maps) {
+		return ((TextView) mapList(maps).getChildAt(0)).getText().toString();
+	}
+
 	/** The map of the ride, from its detail. */
 	private Fragment openRideMap(long rideId) {
 		ListView rides = openList(R.id.menu_4);
@@ -109,14 +114,14 @@ public class MapsTest extends AppTestCase {
 		assertEquals(3, pins.size());
 		assertTrue(pins.containsAll(Arrays.asList("Mas des Tables Bleues", "Musée de la Lagune", "Pêcherie Mourgues")));
 		// the path: the four places of the ride
-		String header = ((TextView) mapList(maps).getChildAt(0)).getText().toString();
+		String header = header(maps);
 		assertTrue(header, header.endsWith("\n4 points"));
 		// a pin's info window opens its address; back, the new view of the map shows them again
 		assertTrue(click(tapPin(maps, "Musée de la Lagune")) instanceof AddressDetailFragment);
 		mActivity.onBackPressed();
 		maps = current();
 		assertEquals(3, pins(maps).size());
-		header = ((TextView) mapList(maps).getChildAt(0)).getText().toString();
+		header = header(maps);
 		assertTrue(header, header.endsWith("\n4 points"));
 
 		// my circuit: the favourite addresses, not the deleted one
@@ -142,7 +147,7 @@ public class MapsTest extends AppTestCase {
 		Fragment maps = openRideMap(1L);
 		assertEquals(2, pins(maps).size());
 		assertNull(pin(maps, "Pêcherie Mourgues"));
-		String header = ((TextView) mapList(maps).getChildAt(0)).getText().toString();
+		String header = header(maps);
 		assertTrue(header, header.endsWith("\n3 points"));
 	}
 }

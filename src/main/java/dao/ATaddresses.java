@@ -11,6 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import utils.Const;
 import utils.Utils;
 
 /**
@@ -331,7 +332,7 @@ public class ATaddresses {
 
     /** Computes the rating from the address's notation: note / 4, or -1 when it has none. */
     public void setRating() {
-        ATnotations notation = ATnotationsManager.getInstance().getItem(id, "addresses");
+        ATnotations notation = ATnotationsManager.getInstance().getItem(id, Const.ENTITY_ADDRESSES);
         rating = notation == null ? -1 : notation.getNote() / 4.0;
     }
 

@@ -332,35 +332,35 @@ public class ATbo_events {
      * when id, debut_periode, fin_periode, description_id or a date key is absent. Cached to-one
      * objects reload on next access if their ids changed. Cached to-many lists stay until reset.
      */
-    public void JSONToObject(JSONObject ATbo_events) throws JSONException {
-        this.id = ATbo_events.getLong("id");
-        this.debut_periode = Utils.StringToDate(ATbo_events.getString("debut_periode"));
-        this.fin_periode = Utils.StringToDate(ATbo_events.getString("fin_periode"));
+    public void JSONToObject(JSONObject jsonObject) throws JSONException {
+        this.id = jsonObject.getLong("id");
+        this.debut_periode = Utils.StringToDate(jsonObject.getString("debut_periode"));
+        this.fin_periode = Utils.StringToDate(jsonObject.getString("fin_periode"));
         // isNull is checked before getString, so a JSON null does not reach the string value. An
         // empty string is also stored as null, so the column holds NULL rather than ''.
-        if(ATbo_events.isNull("url") || ATbo_events.getString("url").isEmpty())
+        if(jsonObject.isNull("url") || jsonObject.getString("url").isEmpty())
             this.url = null;
         else
-            this.url = ATbo_events.getString("url");
-        if(ATbo_events.isNull("inscription_url") || ATbo_events.getString("inscription_url").isEmpty())
+            this.url = jsonObject.getString("url");
+        if(jsonObject.isNull("inscription_url") || jsonObject.getString("inscription_url").isEmpty())
             this.inscription_url = null;
         else
-            this.inscription_url = ATbo_events.getString("inscription_url");
-        this.description_id = ATbo_events.getLong("description_id");
+            this.inscription_url = jsonObject.getString("inscription_url");
+        this.description_id = jsonObject.getLong("description_id");
         // A JSON null foreign key becomes null, which leaves the relation unset. Any other value
         // must be readable by getLong.
-        if(ATbo_events.isNull("place_id"))
+        if(jsonObject.isNull("place_id"))
             this.place_id = null;
         else
-            this.place_id = ATbo_events.getLong("place_id");
-        if(ATbo_events.isNull("address_id"))
+            this.place_id = jsonObject.getLong("place_id");
+        if(jsonObject.isNull("address_id"))
             this.address_id = null;
         else
-            this.address_id = ATbo_events.getLong("address_id");
+            this.address_id = jsonObject.getLong("address_id");
 
-        this.deleted_at = Utils.StringToDate(ATbo_events.getString("deleted_at"));
-        this.created_at = Utils.StringToDate(ATbo_events.getString("created_at"));
-        this.updated_at = Utils.StringToDate(ATbo_events.getString("updated_at"));
+        this.deleted_at = Utils.StringToDate(jsonObject.getString("deleted_at"));
+        this.created_at = Utils.StringToDate(jsonObject.getString("created_at"));
+        this.updated_at = Utils.StringToDate(jsonObject.getString("updated_at"));
         return;
     }
 

@@ -312,9 +312,9 @@ public class ATimages {
         this.updated_at = Utils.StringToDate( jsonObject.getString( "updated_at" ) );
         if( null != deleted_at ) {
             // supprimer l'image locale
-            File fileName = FileStorage.GetInstance( MyApp.APP_CONTEXT ).GetFile( "upload", this.id + "_250p.jpg" );
-            if( fileName.exists() ) {
-                FileStorage.GetInstance( MyApp.APP_CONTEXT ).Delete( fileName );
+            File localImage = FileStorage.GetInstance( MyApp.APP_CONTEXT ).GetFile( "upload", this.id + "_250p.jpg" );
+            if( localImage.exists() ) {
+                FileStorage.GetInstance( MyApp.APP_CONTEXT ).Delete( localImage );
             }
         }
     }

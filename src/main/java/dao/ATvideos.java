@@ -342,28 +342,28 @@ public class ATvideos {
     }
 
     /** Construit l'objet à partir d'un JSONObject renvoyé par le serveur */
-    public void JSONToObject(JSONObject jO) throws JSONException {
+    public void JSONToObject(JSONObject jsonObject) throws JSONException {
         // Each getLong or getString throws JSONException when its key is absent. Fields assigned
         // before the failing key keep their new values, so a failed parse can leave the object
         // partly updated. Nothing here writes to the database.
-        this.id = jO.getLong("id");
-        this.uri = jO.getString("uri");
-        this.thumbnail = jO.getString("thumbnail");
+        this.id = jsonObject.getLong("id");
+        this.uri = jsonObject.getString("uri");
+        this.thumbnail = jsonObject.getString("thumbnail");
         // Each date is whatever Utils.StringToDate returns for the string, and the file cleanup
         // below depends only on whether deleted_at came back non-null.
-        this.deleted_at = Utils.StringToDate(jO.getString("deleted_at"));
-        this.created_at = Utils.StringToDate(jO.getString("created_at"));
-        this.updated_at = Utils.StringToDate(jO.getString("updated_at"));
+        this.deleted_at = Utils.StringToDate(jsonObject.getString("deleted_at"));
+        this.created_at = Utils.StringToDate(jsonObject.getString("created_at"));
+        this.updated_at = Utils.StringToDate(jsonObject.getString("updated_at"));
 
         // This relies on the id assigned above, so the id must be parsed first. For id 42, the
         // file removed is "video_42_250p.jpg" in "upload".
         if(this.deleted_at != null) {
             // Une date de destruction est renseignée -> supprimer l'image
-            File fFichier = FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", "video_" + this.id + "_250p.jpg");
+            File localThumbnail = FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", "video_" + this.id + "_250p.jpg");
             // The existence check means a missing file is simply skipped, so parsing the same
             // deleted record twice does no extra work.
-            if(fFichier.exists()) {
-                FileStorage.GetInstance(MyApp.APP_CONTEXT).Delete(fFichier);
+            if(localThumbnail.exists()) {
+                FileStorage.GetInstance(MyApp.APP_CONTEXT).Delete(localThumbnail);
             }
         }
     }

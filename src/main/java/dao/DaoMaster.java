@@ -181,8 +181,9 @@ public class DaoMaster extends AbstractDaoMaster {
         @Override
         public void onCreate(SQLiteDatabase db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
-            // ifNotExists is false because onCreate runs only on a database with no version yet,
-            // so any existing table here would be an error worth surfacing.
+            // ifNotExists is false because onCreate runs on a database with no version yet, or
+            // from DevOpenHelper.onUpgrade after every table is dropped, so any existing table
+            // here would be an error worth surfacing.
             createAllTables(db, false);
         }
     }

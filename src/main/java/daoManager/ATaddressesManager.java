@@ -128,7 +128,7 @@ public class ATaddressesManager {
     /**
      * Returns null when no address has this id.
      */
-    public ATaddresses getListById(Long id) {
+    public ATaddresses getById(Long id) {
         QueryBuilder<ATaddresses> qb = WSUpdate.getDaoSession().getATaddressesDao().queryBuilder();
         qb.where(ATaddressesDao.Properties.Id.eq(id));
         return qb.build().unique();
@@ -159,8 +159,8 @@ public class ATaddressesManager {
             }
             WSUpdate.getDaoSession().update(ads);
         }
-        // Ratings are set only after every distance is stored. The update above runs before
-        // setRating, so this method does not persist the ratings.
+        // Ratings are set only after every distance is stored. The rating is a transient field
+        // with no column, so it is never persisted.
         for (ATaddresses ads : Places) {
             ads.setRating();// compute rating of each place
         }
@@ -178,7 +178,7 @@ public class ATaddressesManager {
         } else {
             location = MyLocation.getInstance(MyApp.APP_CONTEXT).GetBestLastKnownLocation();
         }
-        switch (Const.ADDRESSES_POPUP_ADAPTER.values()[type.ordinal()]) {
+        switch (type) {
             case DISTANCE:
                 comparator = ATaddresses.getComparator(ATaddresses.SortParameter.DISTANCE_ASC, ATaddresses.SortParameter.RATE_DESC, ATaddresses.SortParameter.NAME_ASC);
                 Collections.sort(listAddresses, comparator);

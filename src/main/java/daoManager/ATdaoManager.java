@@ -50,31 +50,31 @@ public class ATdaoManager {
             public int compare(Object o1, Object o2) {
                 // A row with no getUpdated_at, or a null value, counts as updated at the moment of
                 // comparison, one instant for both rows, so it sorts after rows with earlier dates.
-                Date udpated_at1, udpated_at2;
+                Date updated_at1, updated_at2;
                 final Date now = new Date();
 
-                udpated_at1 = now;
+                updated_at1 = now;
                 try {
                     Method methodUpdate = o1.getClass().getMethod("getUpdated_at");
-                    Object getter = methodUpdate.invoke(o1);
-                    if (getter != null) udpated_at1 = (Date) getter;
+                    Object updatedAt = methodUpdate.invoke(o1);
+                    if (updatedAt != null) updated_at1 = (Date) updatedAt;
                 } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
 
                 }
 
 
-                udpated_at2 = now;
+                updated_at2 = now;
                 try {
                     Method methodUpdate = o2.getClass().getMethod("getUpdated_at");
-                    Object getter = methodUpdate.invoke(o2);
-                    if (getter != null) udpated_at2 = (Date) getter;
+                    Object updatedAt = methodUpdate.invoke(o2);
+                    if (updatedAt != null) updated_at2 = (Date) updatedAt;
                 } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
 
                 }
 
 
                 // Plain ascending order by update date, oldest first.
-                return (udpated_at1.compareTo(udpated_at2) == 0) ? 0 : (udpated_at1.compareTo(udpated_at2) < 0) ? -1 : (udpated_at1.compareTo(udpated_at2) > 0) ? 1 : 0;
+                return (updated_at1.compareTo(updated_at2) == 0) ? 0 : (updated_at1.compareTo(updated_at2) < 0) ? -1 : (updated_at1.compareTo(updated_at2) > 0) ? 1 : 0;
             }
         });
 
@@ -85,13 +85,12 @@ public class ATdaoManager {
             // reflection failure stops the loop, and the ids gathered until then are still used.
             for (int i = 0; i < list.size(); i++) {
                 Method methodSafe = list.get(i).getClass().getMethod("getDeleted_at");
-                Object safeDelete = methodSafe.invoke(list.get(i));
-                if (safeDelete == null) {
+                Object deletedAt = methodSafe.invoke(list.get(i));
+                if (deletedAt == null) {
                     Method method = list.get(i).getClass().getMethod(methodToInvoke);
-                    Object getter = method.invoke(list.get(i));
-                    if (getter != null) {
-                        Long value = (Long) getter;
-                        listId.add(value);
+                    Object childId = method.invoke(list.get(i));
+                    if (childId != null) {
+                        listId.add((Long) childId);
                     }
                 }
             }

@@ -11,6 +11,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
+import utils.Const;
 import utils.SharedPref;
 import utils.WSUpdate;
 
@@ -31,17 +32,17 @@ public class ATfavoritesManager {
      * Addresses come back ordered by Nom_com, not in the order the favorites were stored.
      */
     public List<ATaddresses> getListAddresses() {
-        List<Long> listId = getListId("addresses");
+        List<Long> listId = getListId(Const.ENTITY_ADDRESSES);
         return ATaddressesManager.getInstance().getListByListId(listId);
     }
 
     public List<ATbalads> getListRides() {
-        List<Long> listId = getListId("balads");
+        List<Long> listId = getListId(Const.ENTITY_RIDES);
         return ATridesManager.getInstance().getListByRidesListId(listId);
     }
 
     public List<ATbo_events> getListEvents() {
-        List<Long> listId = getListId("bo_events");
+        List<Long> listId = getListId(Const.ENTITY_EVENTS);
         return ATbo_eventsManager.getInstance().getListByEventsListId(listId);
     }
 
@@ -66,8 +67,8 @@ public class ATfavoritesManager {
 
         List<ATfavorites> list = qbList.build().list();
         List<Long> listId = new ArrayList<Long>();
-        for (ATfavorites favf : list) {
-            listId.add(favf.getItem_id());
+        for (ATfavorites favorite : list) {
+            listId.add(favorite.getItem_id());
         }
         return listId;
     }
@@ -77,15 +78,15 @@ public class ATfavoritesManager {
      * "balads" and "bo_events".
      */
     public ATfavorites getItemAddress(long item_id) {
-        return getItemBy("addresses", item_id);
+        return getItemBy(Const.ENTITY_ADDRESSES, item_id);
     }
 
     public ATfavorites getItemRide(long item_id) {
-        return getItemBy("balads", item_id);
+        return getItemBy(Const.ENTITY_RIDES, item_id);
     }
 
     public ATfavorites getItemEvent(long item_id) {
-        return getItemBy("bo_events", item_id);
+        return getItemBy(Const.ENTITY_EVENTS, item_id);
     }
 
     /**

@@ -180,7 +180,7 @@ public class AddressDetailFragment extends Fragment implements View.OnClickListe
 			case R.id.button_favorites:
 				// The returned value replaces mFavorite, so the next click starts from the updated
 				// state.
-				mFavorite = FavoritesManager.ClickOnFavorite(mButtonFavorites, mFavorite, "addresses", mAddress.getId());
+				mFavorite = FavoritesManager.ClickOnFavorite(mButtonFavorites, mFavorite, Const.ENTITY_ADDRESSES, mAddress.getId());
 				break;
 			case R.id.button_call:
 				// The fixed line takes precedence. The mobile number is used only when there is no

@@ -135,7 +135,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
             buttonMaps.setEnabled(false);
         else
         {
-            mAddress = ATaddressesManager.getInstance().getListById(mEvent.getAddress_id());
+            mAddress = ATaddressesManager.getInstance().getById(mEvent.getAddress_id());
             if(mAddress == null)
                 buttonMaps.setEnabled(false);
             else
@@ -163,7 +163,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
             {
                 // ClickOnFavorite returns the new favorite state. It is kept so the next click
                 // toggles from it.
-                mFavorite = FavoritesManager.ClickOnFavorite(mButtonFavorites, mFavorite, "bo_events", mEvent.getId());
+                mFavorite = FavoritesManager.ClickOnFavorite(mButtonFavorites, mFavorite, Const.ENTITY_EVENTS, mEvent.getId());
                 break;
             }
 

@@ -189,7 +189,7 @@ public class RideDetailFragment extends Fragment implements View.OnClickListener
             case R.id.button_favorites:
                 // The returned value replaces mFavorite, so the next click starts from the current
                 // favorite state.
-                mFavorite = FavoritesManager.ClickOnFavorite(mButtonFavorites, mFavorite, "balads", mRide.getId());
+                mFavorite = FavoritesManager.ClickOnFavorite(mButtonFavorites, mFavorite, Const.ENTITY_RIDES, mRide.getId());
             default:
                 break;
         }

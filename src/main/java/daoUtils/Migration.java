@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 public interface Migration {
     public int getMigratedVersion();
 
-    public int applyMigration(SQLiteDatabase paramSQLiteDatabase, int paramInt);
+    public int applyMigration(SQLiteDatabase db, int currentVersion);
 
     public int getTargetVersion();
 

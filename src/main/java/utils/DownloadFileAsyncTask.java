@@ -255,15 +255,13 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, byte[]>
 
     private String LoadFilenameOnPref()
     {
-        SharedPreferences settings = m_Context.getSharedPreferences((m_Context.getPackageName()), 0);
-        String fileName = settings.getString(m_SharedPrefKey, "");
-
-        return fileName;
+        SharedPreferences settings = m_Context.getSharedPreferences((m_Context.getPackageName()), Context.MODE_PRIVATE);
+        return settings.getString(m_SharedPrefKey, "");
     }
 
     private void SaveFilenameOnPref(String a_Filename)
     {
-        SharedPreferences settings = m_Context.getSharedPreferences((m_Context.getPackageName()), 0);
+        SharedPreferences settings = m_Context.getSharedPreferences((m_Context.getPackageName()), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(m_SharedPrefKey, a_Filename);
         editor.commit();
@@ -271,7 +269,7 @@ public class DownloadFileAsyncTask extends AsyncTask<Void, Void, byte[]>
 
     private void DeleteFilenameOnPref()
     {
-        SharedPreferences settings = m_Context.getSharedPreferences((m_Context.getPackageName()), 0);
+        SharedPreferences settings = m_Context.getSharedPreferences((m_Context.getPackageName()), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(m_SharedPrefKey);
         editor.commit();

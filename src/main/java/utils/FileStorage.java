@@ -61,14 +61,14 @@ public class FileStorage
 		return FILE_STORAGE;
 	}
 	
-	// M¨¦thodes
+	// Méthodes
 	public boolean IsSdCardMounted()
 	{
 		return (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED));
 	}
 	
 	@SuppressWarnings("deprecation")
-	public boolean IsEnoughSpaceDisk(int pBytesLenght)
+	public boolean IsEnoughSpaceDisk(int pBytesLength)
 	{
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 		// Both values are widened to long before the multiplication so the product cannot overflow
@@ -76,7 +76,7 @@ public class FileStorage
 		long bytesAvailable = (long)stat.getBlockSize() * (long)stat.getAvailableBlocks();
 		// The comparison is strict, so free space exactly equal to the requested size returns
 		// false.
-		if (bytesAvailable > pBytesLenght)
+		if (bytesAvailable > pBytesLength)
 			return true;
 		return false;
 	}
@@ -136,14 +136,14 @@ public class FileStorage
 			File fc = new File(m_Path + pPathSub + "/");
 			if (!fc.exists())
 				fc.mkdirs();
-			// On supprime le fichier s'il existe d¨¦j¨¤
+			// On supprime le fichier s'il existe déjà
 			File f = new File( m_Path + pPathSub + "/" + pPathFile);
 			// The old file is deleted before writing, so if the write then fails, the previous
 			// content is already gone.
 			if (f.exists())
 				f.delete();
 			f.createNewFile();
-			// Cr¨¦ation du flux de sortie
+			// Création du flux de sortie
 			FileOutputStream fos = new FileOutputStream(f);
 			try
 			{
@@ -172,7 +172,7 @@ public class FileStorage
 		
 		try
 		{
-			// Cr¨¦ation du flux d'entr¨¦e
+			// Création du flux d'entrée
 			File f = new File(m_Path + pPathSub + "/" + pPathFile);
 			FileInputStream fis = new FileInputStream(f);	
 			try
@@ -203,7 +203,7 @@ public class FileStorage
 		
 		try
 		{
-			// Cr¨¦ation du flux d'entr¨¦e
+			// Création du flux d'entrée
 			File f = new File(m_Path + pPathFile);
 			FileInputStream fis = new FileInputStream(f);	
 			try
@@ -236,7 +236,7 @@ public class FileStorage
 		
 		try
 		{
-			// Cr¨¦ation du flux d'entr¨¦e
+			// Création du flux d'entrée
 			File f = new File(m_Path + pPathSub + "/" + pPathFile);
 			FileInputStream fis = new FileInputStream(f);	
 			try
@@ -265,7 +265,7 @@ public class FileStorage
 		
 		try
 		{
-			// Cr¨¦ation du flux d'entr¨¦e
+			// Création du flux d'entrée
 			FileInputStream fis = new FileInputStream(pFile);	
 			try
 			{

@@ -62,7 +62,7 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 	private static final int HTTP_POST = 1;
 	private static final int HTTP_OUTPUT_STREAM = 2;
 	//
-	// Membres priv¨¦s
+	// Membres privés
 	//
 	private int m_HttpStatusCode = 0;
 	private int m_Type = -1;
@@ -75,7 +75,7 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 	 * Set only after the multipart parts are added. It is the denominator of the upload
 	 * percentage.
 	 */
-	private long m_TotalSize = 0; // m_TotalSize = Ensemble des nombres de bytes de chaque param¨¨tre
+	private long m_TotalSize = 0; // m_TotalSize = Ensemble des nombres de bytes de chaque paramètre
 	/**
 	 * Value in seconds. It is multiplied by 1000 when applied.
 	 */
@@ -117,7 +117,7 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 		m_Type = HTTP_OUTPUT_STREAM;
 	}
 	// 
-	// M¨¦thodes public
+	// Méthodes public
 	//
 	public void AddHeaders(ArrayList<String[]> pHeadersFields)
 	{
@@ -148,19 +148,19 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 		return m_HttpStatusCode;
 	}
 	//
-	// M¨¦thodes qui utilisent les membres priv¨¦s
+	// Méthodes qui utilisent les membres privés
 	//
 	@Override protected HttpRequestAsyncTaskError doInBackground(Void... params) 
-    {	// 1 : Initialiser les param¨¨tres de connexion
+    {	// 1 : Initialiser les paramètres de connexion
 		// Returns early if the task was cancelled before it started, so no client is built.
 		if (isCancelled())
 			return HttpRequestAsyncTaskError.Cancelled;
 		try
 		{
-	    	HttpParams lHttpParameters = new BasicHttpParams();	// Initialisation des param¨¨tres 
+	    	HttpParams lHttpParameters = new BasicHttpParams();	// Initialisation des paramètres 
 	        HttpConnectionParams.setConnectionTimeout(lHttpParameters, m_ConnectionTimeout * 1000); // Initialisation du timeout de connexion
 	        HttpConnectionParams.setSoTimeout(lHttpParameters, m_SocketTimeout * 1000); // Initialisation du timeout de socket
-	        // 2 : Cr¨¦er le DefaultHttpClient selon de le type de connexion
+	        // 2 : Créer le DefaultHttpClient selon de le type de connexion
 	        DefaultHttpClient httpClient = null;
 	        if(m_Https)
 	        {	SSLSocketFactory sf = null;
@@ -186,19 +186,19 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 		    		sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 		        HttpProtocolParams.setVersion(lHttpParameters, HttpVersion.HTTP_1_1);
 		        HttpProtocolParams.setContentCharset(lHttpParameters, HTTP.UTF_8);
-		        // Registrer les sch¨¦mas http et https
+		        // Registrer les schémas http et https
 		        SchemeRegistry registry = new SchemeRegistry();
 		        registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 		        // Only used when the URL has no explicit port.
 		        registry.register(new Scheme("https", sf, 443));
-		        // Cr¨¦er le connection manager
+		        // Créer le connection manager
 		        ClientConnectionManager ccm = new ThreadSafeClientConnManager(lHttpParameters, registry);
-		        // 3 : Cr¨¦er une nouvelle instance du client Http
+		        // 3 : Créer une nouvelle instance du client Http
 		        httpClient = new DefaultHttpClient(ccm, lHttpParameters);
 	        }
 	        else
 	        	httpClient = new DefaultHttpClient(lHttpParameters);
-			// 4 : R¨¦cup¨¦rer la r¨¦ponse du serveur
+			// 4 : Récupérer la réponse du serveur
 			if (m_Type == HTTP_POST)
 				ExecuteHttpPost(httpClient);
 			else if (m_Type == HTTP_GET)
@@ -215,12 +215,12 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 			// and leaves m_Response unchanged.
 			if ((m_HttpStatusCode>199) && (m_HttpStatusCode<300))
 			{
-				// Lecture du corp de la r¨¦ponse
+				// Lecture du corp de la réponse
 				HttpEntity entity = m_HttpResponse.getEntity();
 				// The body is decoded as UTF-8, then getBytes() re-encodes it with the platform
 				// default charset.
 				m_Response = (EntityUtils.toString(entity,"UTF-8")).getBytes();
-				// R¨¦cup¨¦ration des headers de la r¨¦ponse
+				// Récupération des headers de la réponse
 				m_HeadersReceived = m_HttpResponse.getAllHeaders();
 				return null;
 			}
@@ -273,7 +273,7 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 				httpPost.addHeader(header[0], header[1]);
 			}
 		}
-		// Ajout de param¨¨tres
+		// Ajout de paramètres
 		if (m_ParamsPostRequest != null)
 		{
 			//On cree une nouvelle instance de CustomMultiPartEntity qui prend en parametre
@@ -289,7 +289,7 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 			});
 			for (Map.Entry<String, ContentBody> entry : m_ParamsPostRequest.entrySet())
 				lCustomMultiPartEntity.addPart(entry.getKey(), entry.getValue());
-			// M¨¤J de la taille totale en bytes a envoyer
+			// MàJ de la taille totale en bytes a envoyer
 			m_TotalSize = lCustomMultiPartEntity.getContentLength();
 			httpPost.setEntity(lCustomMultiPartEntity);
 		}
@@ -334,15 +334,14 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 					httpPost.addHeader(header[0], header[1]);
 				}
 			}
-			// Ajout de param¨¨tres
-	        ByteArrayEntity bae = new ByteArrayEntity(m_ParamsOutputStream);
-	        httpPost.setEntity(bae);
+			// Ajout de paramètres
+	        httpPost.setEntity(new ByteArrayEntity(m_ParamsOutputStream));
 			// Envoie de la requete POST
 			m_HttpResponse = pHttpClient.execute(httpPost);
 		}
     }
 	//
-	// Classes priv¨¦es
+	// Classes privées
 	//
 	private class EasySSLSocketFactory extends SSLSocketFactory
     {
@@ -429,7 +428,7 @@ public class HttpRequestAsyncTask extends AsyncTask<Void, Void, HttpRequestAsync
 	    }
 	}
 	//
-	// Classes pour g¨¦rer les ¨¦couteurs d'evenements
+	// Classes pour gérer les écouteurs d'evenements
 	//
 	public interface HttpRequestAsyncTaskListenerForGetRequest
 	{

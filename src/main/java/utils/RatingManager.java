@@ -49,18 +49,18 @@ public class RatingManager implements RatingDialogFragment.RatingDialogFragmentL
     if((mNotation == null) || (mNotation.getUser_note() == null))
     {
       // rating
-      mRatingDialogFragment.SetTag(2);
+      mRatingDialogFragment.SetTag(Const.RATING_DIALOG_READY_TO_RATE);
       mRatingDialogFragment.SetMessage(R.string.alert_rating_message_ready_to_rate);
       mRatingDialogFragment.SetNeutralButtonOnly(false);
       mRatingDialogFragment.SetPositiveButtonText(R.string.alert_rating_button_yes);
       mRatingDialogFragment.GetCustomRatingBar().setClickable(true);
       // New ratings start at 3 stars.
-      mRatingDialogFragment.GetCustomRatingBar().SetRating((float) 3.0);
+      mRatingDialogFragment.GetCustomRatingBar().SetRating(Const.DEFAULT_RATING);
     }
     else
     {
       // item already rated
-      mRatingDialogFragment.SetTag(1);
+      mRatingDialogFragment.SetTag(Const.RATING_DIALOG_ITEM_RATED);
       mRatingDialogFragment.SetMessage(R.string.alert_rating_message_item_rated);
       mRatingDialogFragment.SetNeutralButtonOnly(true);
       mRatingDialogFragment.GetCustomRatingBar().setClickable(false);
@@ -80,7 +80,7 @@ public class RatingManager implements RatingDialogFragment.RatingDialogFragmentL
   	// Only the rating-mode dialog acts on the positive button.
   	switch((Integer) ratingDialogFragment.GetTag())
   	{
-  	case 2: // rating
+  	case Const.RATING_DIALOG_READY_TO_RATE: // rating
       // The progress bar stays on until WSNotationOk or WSNotationError. The controls are disabled
       // below so a second request cannot start meanwhile.
       mMainActivity.SetProgressBar(true);

@@ -61,7 +61,7 @@ public class SynchroDb extends AsyncTask<Void, Void, Exception>
   					for(String entityName : Const.ENTITY_NAME)
   					{
   						// Favorites are not handled by this pass.
-  						if(entityName.equals("favoris") != true)
+  						if(entityName.equals(Const.ENTITY_FAVORITES) != true)
   						{
   	  					try
     					  {

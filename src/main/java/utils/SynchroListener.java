@@ -1,7 +1,8 @@
 package utils;
 
 /**
- * Called from SynchroDb.onPostExecute on the main thread, whether or not the pass had errors.
+ * Called on the main thread from SynchroDb.onPostExecute, whether or not the pass had errors, or
+ * from WSUpdate when the update request fails.
  */
 public interface SynchroListener
 {

@@ -42,8 +42,8 @@ public class ViewPagerImagesVideosManager
 		}
 
     // Three items per page, rounded up, so 7 items give 3 pages.
-    int nbPage = size / 3;
-    if((size % 3) != 0)
+    int nbPage = size / Const.NB_IMAGE_BY_PAGE;
+    if((size % Const.NB_IMAGE_BY_PAGE) != 0)
     {
     	nbPage++;
     }

@@ -72,19 +72,19 @@ public class WSFavorites implements HttpRequestAsyncTask.HttpRequestAsyncTaskLis
 			}
 			
 			// Headers request
-			ArrayList<String[]> mHeaders = new ArrayList<String[]>();
+			ArrayList<String[]> headers = new ArrayList<String[]>();
 			// Content type
-			mHeaders.add(new String[] { "Content-Type", "application/json" } );
+			headers.add(new String[] { "Content-Type", "application/json" } );
 			// Authorization
 			String login = "USERNAME";
 			String password = "PASSWORD";
 			String authorizationString = "Basic " + Base64.encodeToString((login + ":" + password).getBytes(), Base64.NO_WRAP);
-			mHeaders.add(new String[] { "Authorization", authorizationString } );
+			headers.add(new String[] { "Authorization", authorizationString } );
 			
 			MyLog.LogInfo(WSFavorites.class.getName() +"-Go-jsonObject: "+jsonObj.toString());
 			
 			HttpRequestAsyncTask task = new HttpRequestAsyncTask(Const.URL_WS_FAVORITES, jsonObj.toString().getBytes(), false, this);		
-			task.AddHeaders(mHeaders);
+			task.AddHeaders(headers);
 			AsyncTaskTools.execute(task);
 		} catch(JSONException e){
 			// Building the body failed, so no request is sent and the listener gets an error.

@@ -106,17 +106,17 @@ public class WSUpdate implements HttpRequestAsyncTask.HttpRequestAsyncTaskListen
 		}
 		
 		// Headers request
-		ArrayList<String[]> mHeaders = new ArrayList<String[]>();
+		ArrayList<String[]> headers = new ArrayList<String[]>();
 		// Content type
-		mHeaders.add(new String[] { "Content-Type", "application/json" } );		
+		headers.add(new String[] { "Content-Type", "application/json" } );		
 		// Authorization
 		String login = "USERNAME";
 		String password = "PASSWORD";
 		String authorizationString = "Basic " + Base64.encodeToString((login + ":" + password).getBytes(), Base64.NO_WRAP);
-		mHeaders.add(new String[] { "Authorization", authorizationString } );
+		headers.add(new String[] { "Authorization", authorizationString } );
 		
 		HttpRequestAsyncTask task = new HttpRequestAsyncTask(Const.URL_WS_UPDATE, jsonObj.toString().getBytes(), false, this);		
-		task.AddHeaders(mHeaders);
+		task.AddHeaders(headers);
 		AsyncTaskTools.execute(task);		
 	}
 	

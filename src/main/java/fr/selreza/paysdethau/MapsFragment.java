@@ -444,7 +444,7 @@ public class MapsFragment extends Fragment
             rectOptions.addAll(aTbalads.getPathLatLng());
             rectOptions.width(Const.MAPS_PATH_WIDTH);
             // ARGB colour; alpha 0xFF makes the path opaque.
-            rectOptions.color(0xFF981C25);
+            rectOptions.color(Const.MAPS_PATH_COLOR);
             mMap.addPolyline(rectOptions);
 
             // ajout du ptah en latLng à la liste pour animer la caméra

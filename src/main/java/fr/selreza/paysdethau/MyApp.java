@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 
+import utils.Const;
 import utils.MyLocation;
 
 /**
@@ -19,7 +20,7 @@ public class MyApp extends Application implements MyLocation.MyLocationListener 
         // si on veut avoir le context de l'application à n'importe quel endroit !
         MyApp.APP_CONTEXT = getApplicationContext();
         // localisation de l'utilisateur
-        MyLocation.getInstance(MyApp.APP_CONTEXT).StartTracking(0L, 0f);
+        MyLocation.getInstance(MyApp.APP_CONTEXT).StartTracking(Const.LOCATION_UPDATE_MIN_TIME, Const.LOCATION_UPDATE_MIN_DISTANCE);
         // Tracking starts with no minimum time or distance and is stopped by the first fix
         // received.
         MyLocation.getInstance(MyApp.APP_CONTEXT).setListener(this);

@@ -32,28 +32,28 @@ public class AddressesListAdapter extends BaseAdapter
 	private LayoutInflater mInflater = null;
 	private List<ATaddresses> mList = null;
 	
-	public AddressesListAdapter(ATcategories categories, Const.ADDRESSES_POPUP_ADAPTER sorting)
+	public AddressesListAdapter(ATcategories category, Const.ADDRESSES_POPUP_ADAPTER sorting)
 	{
 		mInflater = LayoutInflater.from(MyApp.APP_CONTEXT);
-		mList = ATaddressesManager.getInstance().getListByCategoryId(categories.getId(), sorting);
+		mList = ATaddressesManager.getInstance().getListByCategoryId(category.getId(), sorting);
 	}
 	
-	public AddressesListAdapter(ATjobs notation, Const.ADDRESSES_POPUP_ADAPTER sorting)
+	public AddressesListAdapter(ATjobs job, Const.ADDRESSES_POPUP_ADAPTER sorting)
 	{
 		mInflater = LayoutInflater.from(MyApp.APP_CONTEXT);
 		
 		// The to-many link rows are turned into addresses through their "getAddress_id" getter.
 		// The result is then ordered with the same sorting option used for categories.
-		List<ATaddresses> jobs = (List<ATaddresses>)ATdaoManager.getInstance().getListByListToManyRelationship(notation.getATaddress_jobs(), Const.DAO_TO_MANY_RELATIONSHIP.ADDRESS_JOBS, "getAddress_id");
-	    mList = ATaddressesManager.getInstance().ApplySorting(jobs, sorting);
+		List<ATaddresses> jobAddresses = (List<ATaddresses>)ATdaoManager.getInstance().getListByListToManyRelationship(job.getATaddress_jobs(), Const.DAO_TO_MANY_RELATIONSHIP.ADDRESS_JOBS, "getAddress_id");
+	    mList = ATaddressesManager.getInstance().ApplySorting(jobAddresses, sorting);
 	}
 	
-	public AddressesListAdapter(ATlabels notation, Const.ADDRESSES_POPUP_ADAPTER sorting)
+	public AddressesListAdapter(ATlabels label, Const.ADDRESSES_POPUP_ADAPTER sorting)
 	{
 		mInflater = LayoutInflater.from(MyApp.APP_CONTEXT);
 		
-		List<ATaddresses> labels = (List<ATaddresses>)ATdaoManager.getInstance().getListByListToManyRelationship(notation.getATaddress_labels(), Const.DAO_TO_MANY_RELATIONSHIP.ADDRESS_LABELS, "getAddress_id");
-	    mList = ATaddressesManager.getInstance().ApplySorting(labels, sorting);
+		List<ATaddresses> labelAddresses = (List<ATaddresses>)ATdaoManager.getInstance().getListByListToManyRelationship(label.getATaddress_labels(), Const.DAO_TO_MANY_RELATIONSHIP.ADDRESS_LABELS, "getAddress_id");
+	    mList = ATaddressesManager.getInstance().ApplySorting(labelAddresses, sorting);
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class CategoriesListAdapter extends BaseAdapter implements DownloadFileAs
 					downloadFileAsyncTask.AddHeaders(headers);
 					// The list index travels with the task so that FileLoaded can find the
 					// matching entry in mFiles.
-					downloadFileAsyncTask.SetTag((int)i);
+					downloadFileAsyncTask.SetTag(i);
 					mDownloadFileAsyncTaskList.add(downloadFileAsyncTask);
 				}
 			}
@@ -180,18 +180,18 @@ public class CategoriesListAdapter extends BaseAdapter implements DownloadFileAs
 	}
 
 	@Override
-	public void Update(DownloadFileAsyncTask task, int totalBytesDownloaded){}
+	public void Update(DownloadFileAsyncTask task, int progress){}
 
 	@Override
 	public void FileLoaded(DownloadFileAsyncTask task, byte[] buffer) 
 	{
-		int tag = (Integer)task.GetTag();
+		int index = (Integer)task.GetTag();
 		
 		// If the buffer is null or empty, nothing is saved and the row keeps the placeholder. The
 		// task is still removed, so this adapter never retries the download.
 		if (buffer != null && buffer.length > 0)
 		{
-			FileStorage.GetInstance(MyApp.APP_CONTEXT).Save("upload", mFiles[tag].getName(), buffer);
+			FileStorage.GetInstance(MyApp.APP_CONTEXT).Save("upload", mFiles[index].getName(), buffer);
 		}
 		
 		mDownloadFileAsyncTaskList.remove(task);

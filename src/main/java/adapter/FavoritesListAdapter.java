@@ -92,7 +92,7 @@ public class FavoritesListAdapter extends BaseAdapter implements DownloadFileAsy
         mListAddresses      = ATfavoritesManager.getInstance().getListAddresses();
 
         // add a separator
-        FavoriteItem lAddressesFavoriteItem = new FavoriteItem(Const.FAVORITES_LIST_ADAPTER.TYPE_ADDRESS_SEPARATOR, new String(MyApp.APP_CONTEXT.getResources().getStringArray(R.array.favorites_section)[Const.FAVORITES_TYPE.TYPE_ADDRESS.ordinal()]), null);
+        FavoriteItem lAddressesFavoriteItem = new FavoriteItem(Const.FAVORITES_LIST_ADAPTER.TYPE_ADDRESS_SEPARATOR, MyApp.APP_CONTEXT.getResources().getStringArray(R.array.favorites_section)[Const.FAVORITES_TYPE.TYPE_ADDRESS.ordinal()], null);
         // The separator is added even when the section is empty, so all three headers always
         // appear.
         mList.add(lAddressesFavoriteItem);
@@ -116,7 +116,7 @@ public class FavoritesListAdapter extends BaseAdapter implements DownloadFileAsy
         mListRides          = ATfavoritesManager.getInstance().getListRides();
 
         // add a separator
-        FavoriteItem lRidesFavoriteItem = new FavoriteItem(TYPE_RIDE_SEPARATOR, new String(MyApp.APP_CONTEXT.getResources().getStringArray(R.array.favorites_section)[Const.FAVORITES_TYPE.TYPE_RIDE.ordinal()]), null);
+        FavoriteItem lRidesFavoriteItem = new FavoriteItem(TYPE_RIDE_SEPARATOR, MyApp.APP_CONTEXT.getResources().getStringArray(R.array.favorites_section)[Const.FAVORITES_TYPE.TYPE_RIDE.ordinal()], null);
         mList.add(lRidesFavoriteItem);
 
         if (mListRides != null && mListRides.size() > 0)
@@ -139,7 +139,7 @@ public class FavoritesListAdapter extends BaseAdapter implements DownloadFileAsy
 
                     // The cached name is the image id plus "_250p.jpg", e.g. image 42 gives
                     // "42_250p.jpg" in the "upload" folder.
-                    lFile = FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", lImage_Id + "_" + "250p" + ".jpg");
+                    lFile = FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", lImage_Id + "_" + Const.IMAGE_LOW_QUALITY + ".jpg");
                     MyLog.LogInfo(FavoritesListAdapter.class.getName() + "-Constructor-" + lFile.getName());
                     lFavoriteItem.mFile = lFile;
                 }
@@ -152,7 +152,7 @@ public class FavoritesListAdapter extends BaseAdapter implements DownloadFileAsy
         mListEvents         = ATfavoritesManager.getInstance().getListEvents();
 
         // add a separator
-        FavoriteItem lEventsFavoriteItem = new FavoriteItem(TYPE_EVENT_SEPARATOR, new String(MyApp.APP_CONTEXT.getResources().getStringArray(R.array.favorites_section)[Const.FAVORITES_TYPE.TYPE_EVENT.ordinal()]), null);
+        FavoriteItem lEventsFavoriteItem = new FavoriteItem(TYPE_EVENT_SEPARATOR, MyApp.APP_CONTEXT.getResources().getStringArray(R.array.favorites_section)[Const.FAVORITES_TYPE.TYPE_EVENT.ordinal()], null);
         mList.add(lEventsFavoriteItem);
 
         if (mListEvents != null && mListEvents.size() > 0)
@@ -255,7 +255,7 @@ public class FavoritesListAdapter extends BaseAdapter implements DownloadFileAsy
     {
         final FavoriteItem lFavoriteItem = mList.remove(pPosition);
 
-        switch(FAVORITES_LIST_ADAPTER.values()[lFavoriteItem.mType.ordinal()])
+        switch(lFavoriteItem.mType)
         {
             case TYPE_ADDRESS: mListAddresses.remove(lFavoriteItem.mObject);            break;
             case TYPE_RIDE: mListRides.remove(lFavoriteItem.mObject);                   break;
@@ -385,15 +385,15 @@ public class FavoritesListAdapter extends BaseAdapter implements DownloadFileAsy
     }
 
     @Override
-    public void Update(DownloadFileAsyncTask pDownloadRessourceTask, int pProgress)
+    public void Update(DownloadFileAsyncTask pDownloadFileAsyncTask, int pProgress)
     {
     }
 
     @Override
-    public void FileLoaded(DownloadFileAsyncTask pDownloadRessourceTask, byte[] pData)
+    public void FileLoaded(DownloadFileAsyncTask pDownloadFileAsyncTask, byte[] pData)
     {
         // This is the row set in the constructor.
-        final FavoriteItem lFavoriteItem = (FavoriteItem)pDownloadRessourceTask.GetTag();
+        final FavoriteItem lFavoriteItem = (FavoriteItem)pDownloadFileAsyncTask.GetTag();
 
         // A null or empty result writes nothing, but the list is still redrawn.
         if (pData != null && pData.length > 0)
@@ -402,7 +402,7 @@ public class FavoritesListAdapter extends BaseAdapter implements DownloadFileAsy
         }
 
         // The finished task is dropped so Destroy no longer cancels it.
-        mDownloadFileAsyncTaskList.remove(pDownloadRessourceTask);
+        mDownloadFileAsyncTaskList.remove(pDownloadFileAsyncTask);
 
         notifyDataSetChanged();
     }

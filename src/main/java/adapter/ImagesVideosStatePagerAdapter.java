@@ -37,7 +37,7 @@ import utils.MyLog;
  */
 public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.OnClickListener, DownloadFileAsyncTask.DownloadFileAsyncTaskListener
 {
-    private int                         mNbage                          = 0;
+    private int                         mNbPage                         = 0;
     private boolean                     mFullScreenMode                 = false;
     private ATimagesATvideosManager[]   mATimagesATvideosManager        = null;
     private FragmentManager             mFragmentManager                = null;
@@ -76,10 +76,10 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
 
         // The page count is the ceiling of total / 3, e.g. 7 items give 2 pages plus 1 = 3, and 0
         // items give 0 pages.
-        mNbage = lTotal / 3;
+        mNbPage = lTotal / Const.NB_IMAGE_BY_PAGE;
 
-        if ((lTotal % 3) != 0)
-            mNbage++;
+        if ((lTotal % Const.NB_IMAGE_BY_PAGE) != 0)
+            mNbPage++;
 
         // Build our internal data
         mATimagesATvideosManager = new ATimagesATvideosManager[lImagesSize + lVideosSize];
@@ -119,7 +119,7 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
     @Override
     public int getCount()
     {
-        return mNbage;
+        return mNbPage;
     }
 
     @Override
@@ -153,10 +153,10 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
         lIndex                  = 0;
 
         // get the initial index
-        final int lInitialIndex = pPosition * 3;
+        final int lInitialIndex = pPosition * Const.NB_IMAGE_BY_PAGE;
 
         // Page p covers slots 3p to 3p+2, e.g. page 2 covers 6, 7 and 8.
-        for (int lATImagesIndex = lInitialIndex; lATImagesIndex < (lInitialIndex + 3); lATImagesIndex++)
+        for (int lATImagesIndex = lInitialIndex; lATImagesIndex < (lInitialIndex + Const.NB_IMAGE_BY_PAGE); lATImagesIndex++)
         {
             // Past the last slot the view is hidden. INVISIBLE keeps its place in the layout.
             if (lATImagesIndex >= mATimagesATvideosManager.length)
@@ -179,8 +179,8 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
                     final long lImage_Id = mATimagesATvideosManager[lATImagesIndex].image.getId();
 
                     // get the file
-                    lFile         = FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", lImage_Id + "_" + "250p" + ".jpg");
-                    lFileName     = lImage_Id + "_" + "250p" + ".jpg";
+                    lFile         = FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", lImage_Id + "_" + Const.IMAGE_LOW_QUALITY + ".jpg");
+                    lFileName     = lImage_Id + "_" + Const.IMAGE_LOW_QUALITY + ".jpg";
                     lUrlString    = Const.URL_WS_IMAGES + "/" + lFileName;
 
                     lImageView[lIndex].setImageResource(R.drawable.placeholder_image);
@@ -193,7 +193,7 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
                     final long lVideo_Id = mATimagesATvideosManager[lATImagesIndex].video.getId();
 
                     // get the file
-                    lFile               =  FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", "video_" + lVideo_Id + "_" + "250p" + ".jpg");
+                    lFile               =  FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", "video_" + lVideo_Id + "_" + Const.IMAGE_LOW_QUALITY + ".jpg");
                     lUrlString          = mATimagesATvideosManager[lATImagesIndex].video.getThumbnail();
 
                     lImageView[lIndex].setImageResource(R.drawable.placeholder_video);
@@ -263,9 +263,9 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
         MyLog.LogInfo(ImagesVideosStatePagerAdapter.class.getName() + "-destroyItem-position: " + position);
 
         // get the initial index
-        final int lInitialIndex = position * 3;
+        final int lInitialIndex = position * Const.NB_IMAGE_BY_PAGE;
 
-        for (int lATImagesIndex = lInitialIndex; lATImagesIndex < (lInitialIndex + 3); lATImagesIndex++)
+        for (int lATImagesIndex = lInitialIndex; lATImagesIndex < (lInitialIndex + Const.NB_IMAGE_BY_PAGE); lATImagesIndex++)
         {
             // A short last page stops at the end of the array. Equality is enough because the
             // index grows by one.
@@ -351,17 +351,17 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
     }
 
     @Override
-    public void Update(DownloadFileAsyncTask pDownloadRessourceTask, int pProgress)
+    public void Update(DownloadFileAsyncTask pDownloadFileAsyncTask, int pProgress)
     {
     }
 
     @Override
-    public void FileLoaded(DownloadFileAsyncTask pDownloadRessourceTask, byte[] pData)
+    public void FileLoaded(DownloadFileAsyncTask pDownloadFileAsyncTask, byte[] pData)
     {
         ATimagesATvideosManager lATimagesATvideosManager = null;
 
         try
-        { lATimagesATvideosManager = (ATimagesATvideosManager)pDownloadRessourceTask.GetTag(); } catch(ClassCastException ex) {}
+        { lATimagesATvideosManager = (ATimagesATvideosManager)pDownloadFileAsyncTask.GetTag(); } catch(ClassCastException ex) {}
 
         // With null data nothing is saved or shown, and the slot keeps its task reference.
         if (pData != null && lATimagesATvideosManager != null)
@@ -373,12 +373,12 @@ public class ImagesVideosStatePagerAdapter extends PagerAdapter implements View.
                 final long lImage_Id = lATimagesATvideosManager.image.getId();
                 // Saved under the name instantiateItem checks, so the next time the page is built
                 // the cache is used without a download.
-                FileStorage.GetInstance(MyApp.APP_CONTEXT).Save("upload", lImage_Id + "_" + "250p" + ".jpg", pData);
+                FileStorage.GetInstance(MyApp.APP_CONTEXT).Save("upload", lImage_Id + "_" + Const.IMAGE_LOW_QUALITY + ".jpg", pData);
             }
             else
             {
                 final long lVideo_Id = lATimagesATvideosManager.video.getId();
-                FileStorage.GetInstance(MyApp.APP_CONTEXT).Save("upload", "video_" + lVideo_Id + "_" + "250p" + ".jpg", pData);
+                FileStorage.GetInstance(MyApp.APP_CONTEXT).Save("upload", "video_" + lVideo_Id + "_" + Const.IMAGE_LOW_QUALITY + ".jpg", pData);
             }
 
             // construct the bitmap

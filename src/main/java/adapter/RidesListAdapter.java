@@ -120,12 +120,12 @@ public class RidesListAdapter extends BaseAdapter implements DownloadFileAsyncTa
 
 	@Override
 	public void FileLoaded(DownloadFileAsyncTask downloadFileAsyncTask,
-			byte[] array) {
+			byte[] buffer) {
 		int index = (Integer)downloadFileAsyncTask.GetTag();
 		// A null or empty result saves nothing and the row keeps the placeholder. The task is
 		// still removed and the list redrawn.
-		if (array != null && array.length > 0) {
-			FileStorage.GetInstance(MyApp.APP_CONTEXT).Save("upload", mFiles[index].getName(), array);
+		if (buffer != null && buffer.length > 0) {
+			FileStorage.GetInstance(MyApp.APP_CONTEXT).Save("upload", mFiles[index].getName(), buffer);
 		}
 		mDownloadFileAsyncTaskList.remove(downloadFileAsyncTask);
 		notifyDataSetChanged();

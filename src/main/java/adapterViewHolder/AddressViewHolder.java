@@ -53,8 +53,8 @@ public class AddressViewHolder extends ViewHolder {
 			addressViewHolder.customRatingBar.SetRating((float)address.getRating());
 		}
 		String distance = "";
-		// -1 means no known distance and leaves the text empty. Otherwise the decimal point
-		// becomes a comma, e.g. 12.5 gives "12,5 m".
+		// -1 means no known distance and leaves the text empty. Otherwise it shows in metres,
+		// e.g. 12 gives "12 m".
 		if (address.getDistance() != -1) {
 			distance = (address.getDistance()+" m").replace('.', ',');
 		}

@@ -49,7 +49,7 @@ public class CustomRatingBar extends LinearLayout implements View.OnTouchListene
 		Init(context, null);
 	}
 
-	/* Used when construct activity*/
+	/* Used when inflated from a layout*/
 	public CustomRatingBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		Init(context, attrs);
@@ -62,21 +62,13 @@ public class CustomRatingBar extends LinearLayout implements View.OnTouchListene
 			setOnTouchListener(this);
 		}
 
-		// The indexes below must match the attribute order in R.styleable.CustomRatingBar.
-		// Reordering the styleable breaks them.
 		if (attrs != null) {//Not be used by code because there are already instance parameters field
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomRatingBar);
-			//Const
-			//	0 : ratingHalfIsPossible
-			//	1 : rateMinIsZero
-			//	2 : rateMax
-			//	3 : drawableSelected
-			//	4 : drawableNotSelected
-			this.mDrawableSelected = typedArray.getDrawable(3);
-			this.mDrawableNotSelected = typedArray.getDrawable(4);
-			this.mHalfRateIsPossible = typedArray.getBoolean(0, true);
-			this.mRateMinIsZero = typedArray.getBoolean(1, false);
-			this.mRateMax = typedArray.getInt(2, 5);
+			this.mDrawableSelected = typedArray.getDrawable(R.styleable.CustomRatingBar_drawableSelected);
+			this.mDrawableNotSelected = typedArray.getDrawable(R.styleable.CustomRatingBar_drawableNotSelected);
+			this.mHalfRateIsPossible = typedArray.getBoolean(R.styleable.CustomRatingBar_ratingHalfIsPossible, true);
+			this.mRateMinIsZero = typedArray.getBoolean(R.styleable.CustomRatingBar_rateMinIsZero, false);
+			this.mRateMax = typedArray.getInt(R.styleable.CustomRatingBar_rateMax, 5);
 		}
 
 		//Create bitmap for half selected use
@@ -216,7 +208,7 @@ public class CustomRatingBar extends LinearLayout implements View.OnTouchListene
 		if (mHalfRateIsPossible) {
 			float floatRest = mRating-intRating;
 			if ((floatRest != 0) && (floatRest != 1)) {
-				ImageView imageView = mImageView[(int)(mRating)];
+				ImageView imageView = mImageView[intRating];
 				if (floatRest > 0.5f) {
 					imageView.setImageDrawable(mDrawableSelected);
 				} else {

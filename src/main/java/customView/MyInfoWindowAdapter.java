@@ -19,6 +19,7 @@ import fr.selreza.paysdethau.R;
 
 import java.util.HashMap;
 
+import utils.Const;
 import utils.Font;
 
 /**
@@ -81,8 +82,7 @@ public class MyInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 		textAddress.setText(address);
 		textAddress.setTypeface(Font.getFontCentury());
 		ATnotations notation;
-		// Dropping the first two characters and lower-casing gives "addresses".
-		notation = ATnotationsManager.getInstance().getItem(object.getId(), "ATADDRESSES".substring(2).toLowerCase());
+		notation = ATnotationsManager.getInstance().getItem(object.getId(), Const.ENTITY_ADDRESSES);
 		CustomRatingBar customRatingBar = (CustomRatingBar)mRootView.findViewById(R.id.custom_rate);
 		if (notation == null) {
 			customRatingBar.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ public class PageControl extends LinearLayout
 	/**
 	 * Field initializers run after super(), so getContext() is already available here.
 	 */
-	private int m_MarginBetweenPage = GetPxFromDpi(5);
+	private int m_MarginBetweenPage = GetPxFromDp(5);
 	private FrameLayout []m_FrameLayout = null;
 	private GradientDrawable m_BackgroundUnselected = null;
 	private GradientDrawable m_BackgroundSelected = null;
@@ -72,7 +72,7 @@ public class PageControl extends LinearLayout
 	public void SetMarginBetweenPage(int marginBetweenPage)
 	{
 		// Takes dp and stores pixels. It only affects dots built by a later Init.
-		m_MarginBetweenPage = GetPxFromDpi(marginBetweenPage);
+		m_MarginBetweenPage = GetPxFromDp(marginBetweenPage);
 	}
 	
 	public void SetPageControlSize(int pageControlSize)
@@ -114,10 +114,10 @@ public class PageControl extends LinearLayout
 		m_BackgroundSelected.setStroke(px, color);
 	}
 
-	private int GetPxFromDpi(float dpi)
+	private int GetPxFromDp(float dp)
 	{
 		// Example: a density of 2.0 and 5 dp give 10 px.
-		return (Math.round(getContext().getResources().getDisplayMetrics().density * dpi));
+		return (Math.round(getContext().getResources().getDisplayMetrics().density * dp));
 	}
 
 	private void Init()

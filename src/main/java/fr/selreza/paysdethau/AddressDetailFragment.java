@@ -83,7 +83,7 @@ public class AddressDetailFragment extends Fragment implements View.OnClickListe
 		mFavorite = ATfavoritesManager.getInstance().getItemAddress(addressId);
 		
 		// Initialise Address's Notation linked to current User
-		mNotation = ATnotationsManager.getInstance().getItem(mAddress.getId(), "ATADDRESSES".substring(2).toLowerCase());
+		mNotation = ATnotationsManager.getInstance().getItem(mAddress.getId(), Const.ENTITY_ADDRESSES);
 		
 		// This screen adds no items to the options menu.
 		setHasOptionsMenu(false);
@@ -172,9 +172,8 @@ public class AddressDetailFragment extends Fragment implements View.OnClickListe
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.button_rate:
-				// "ATADDRESSES".substring(2).toLowerCase() yields "addresses", the same type key
-				// used when the notation was read in onCreateView.
-				RatingManager ratingManager = new RatingManager((MainActivity) getActivity(), mNotation, mAddress.getId(), "ATADDRESSES".substring(2).toLowerCase(), this);
+				// The same type key used when the notation was read in onCreateView.
+				RatingManager ratingManager = new RatingManager((MainActivity) getActivity(), mNotation, mAddress.getId(), Const.ENTITY_ADDRESSES, this);
 				ratingManager.LaunchRate(getActivity().getSupportFragmentManager());
 				break;
 			case R.id.button_favorites:

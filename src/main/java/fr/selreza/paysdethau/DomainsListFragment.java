@@ -118,7 +118,7 @@ public class DomainsListFragment extends Fragment implements View.OnClickListene
                     ATimages image = imagesList.get(0);
                     long id = image.getId();
                     // Cache name is "<image id>_720p.jpg", e.g. image id 42 gives "42_720p.jpg".
-                    mFiles[i] = FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", id + "_" + "720p" + ".jpg");
+                    mFiles[i] = FileStorage.GetInstance(MyApp.APP_CONTEXT).GetFile("upload", id + "_" + Const.IMAGE_HIGH_QUALITY + ".jpg");
                     MyLog.LogInfo(DomainsListFragment.class.getName() + "-onCreateView-" + mFiles[i].getName());
 
                     if(mFiles[i].exists())
@@ -129,7 +129,7 @@ public class DomainsListFragment extends Fragment implements View.OnClickListene
                     else
                     {
                         // Download the file
-                        String filename = id + "_" + "720p" + ".jpg";
+                        String filename = id + "_" + Const.IMAGE_HIGH_QUALITY + ".jpg";
                         String url = Const.URL_WS_IMAGES + "/" + filename;
                         MyLog.LogInfo(DomainsListFragment.class.getName() + "-onCreateView-Download it at url: " + url);
 

@@ -107,7 +107,7 @@ public class RideDetailFragment extends Fragment implements View.OnClickListener
         // On récupère la balade dans les favoris
         mFavorite = ATfavoritesManager.getInstance().getItemRide(rideId);
         // On récupère la info de note
-        mNotation = ATnotationsManager.getInstance().getItem(mRide.getId(), "ATBALADS".substring(2).toLowerCase());
+        mNotation = ATnotationsManager.getInstance().getItem(mRide.getId(), Const.ENTITY_RIDES);
 
         // On configure l'ActionBar
         this.setHasOptionsMenu(false);
@@ -161,14 +161,13 @@ public class RideDetailFragment extends Fragment implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_rate:
-                // "ATBALADS".substring(2).toLowerCase() gives "balads", the same type key used to
-                // load mNotation in onCreateView, and the two must match. mNotation is still null
+                // The same type key used to load mNotation in onCreateView, and the two must match. mNotation is still null
                 // here if the ride has no notation yet.
                 RatingManager ratingManager = new RatingManager(
                         (MainActivity) this.getActivity(),
                         mNotation,
                         mRide.getId(),
-                        "ATBALADS".substring(2).toLowerCase(),
+                        Const.ENTITY_RIDES,
                         this
                 );
                 ratingManager.LaunchRate(getActivity().getSupportFragmentManager());

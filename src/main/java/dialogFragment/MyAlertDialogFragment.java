@@ -38,8 +38,8 @@ public class MyAlertDialogFragment extends DialogFragment {
         m_MyAlertDialogFragmentListenerYesNoButton = pMyAlertDialogFragmentListener;
     }
 
-    public void SetTitle(int pTitle, int pIconResId) {
-        m_TitleResId = pTitle;
+    public void SetTitle(int pTitleResId, int pIconResId) {
+        m_TitleResId = pTitleResId;
         m_IconResId = pIconResId;
     }
 
@@ -48,24 +48,24 @@ public class MyAlertDialogFragment extends DialogFragment {
         m_IconResId = pIconResId;
     }
 
-    public void SetMessage(int pMessage) {
-        m_MessageResId = pMessage;
+    public void SetMessage(int pMessageResId) {
+        m_MessageResId = pMessageResId;
     }
 
     public void SetMessage(String pMessage) {
         m_Message = pMessage;
     }
 
-    public void SetNegativeButtonText(int pText) {
-        m_NegativeButtonResId = pText;
+    public void SetNegativeButtonText(int pTextResId) {
+        m_NegativeButtonResId = pTextResId;
     }
 
     public void SetNegativeButtonText(String pText) {
         m_NegativeButtonText = pText;
     }
 
-    public void SetPositiveButtonText(int pText) {
-        m_PositiveButtonResId = pText;
+    public void SetPositiveButtonText(int pTextResId) {
+        m_PositiveButtonResId = pTextResId;
     }
 
     public void SetPositiveButtonText(String pText) {
@@ -101,8 +101,8 @@ public class MyAlertDialogFragment extends DialogFragment {
         }
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.getActivity());
-        // The dialog is not cancelable, so Back or a touch outside it does not close it; only a
-        // button closes it.
+        // The builder's setCancelable(false) is overridden: DialogFragment applies its own
+        // cancelable flag, set by the caller, when the fragment starts.
         alertDialogBuilder.setIcon(m_IconResId).setTitle(title);
         // set dialog message
         alertDialogBuilder.setMessage(message).setCancelable(false);

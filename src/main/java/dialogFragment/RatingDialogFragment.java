@@ -45,8 +45,8 @@ public class RatingDialogFragment extends DialogFragment {
         mRatingDialogFragmentListener = pRatingDialogFragmentListener;
     }
 
-    public void SetTitle(int pTitle, int pIconResId) {
-        mTitleResId = pTitle;
+    public void SetTitle(int pTitleResId, int pIconResId) {
+        mTitleResId = pTitleResId;
         mIconResId = pIconResId;
     }
 
@@ -55,24 +55,24 @@ public class RatingDialogFragment extends DialogFragment {
         mIconResId = pIconResId;
     }
 
-    public void SetMessage(int pMessage) {
-        mMessageResId = pMessage;
+    public void SetMessage(int pMessageResId) {
+        mMessageResId = pMessageResId;
     }
 
     public void SetMessage(String pMessage) {
         mMessage = pMessage;
     }
 
-    public void SetNegativeButtonText(int pText) {
-        mNegativeButtonResId = pText;
+    public void SetNegativeButtonText(int pTextResId) {
+        mNegativeButtonResId = pTextResId;
     }
 
     public void SetNegativeButtonText(String pText) {
         mNegativeButtonText = pText;
     }
 
-    public void SetPositiveButtonText(int pText) {
-        mPositiveButtonResId = pText;
+    public void SetPositiveButtonText(int pTextResId) {
+        mPositiveButtonResId = pTextResId;
     }
 
     public void SetPositiveButtonText(String pText) {
@@ -156,13 +156,13 @@ public class RatingDialogFragment extends DialogFragment {
         super.onStart();
 
         //override onClickListener to prevent AlertDialog to dismiss
-        AlertDialog d = (AlertDialog) getDialog();
+        AlertDialog alertDialog = (AlertDialog) getDialog();
         // getDialog() returns null when the fragment is not shown as a dialog.
-        if (d != null) {
+        if (alertDialog != null) {
             // A View click listener set after the dialog is shown skips the automatic dismiss. The
             // listener must close the fragment itself once the rating is accepted; otherwise the
             // dialog stays open, since it is not cancelable.
-            Button positiveButton = (Button) d.getButton(Dialog.BUTTON_POSITIVE);
+            Button positiveButton = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -95,7 +95,7 @@ public class AddressDetailFragment extends Fragment implements View.OnClickListe
 		if (mNotation == null) {
 			mCustomRatingBar.setVisibility(View.INVISIBLE);
 		} else {
-			// Dividing by 4.0 forces a floating result, so a note of 3 gives 0.75 rather than 0.
+			// The stored note is four times the bar value, so a note of 12 shows as 3 stars.
 			mCustomRatingBar.SetRating((float) (mNotation.getNote() / 4.0));
 		}
 		
@@ -260,7 +260,7 @@ public class AddressDetailFragment extends Fragment implements View.OnClickListe
 		PageControl pageControl = (PageControl) view.findViewById(R.id.page_control_images_labels);    
 		ViewPager viewPagerImagesLabels = (ViewPager) view.findViewById(R.id.view_pager_images_labels);
 		ViewPagerImagesVideosManager viewPagerImagesVideosManager = new ViewPagerImagesVideosManager();
-		// false and a null video list: this pager shows label images only.
+		// Label images only, and false: a tap does not open them full screen.
 		viewPagerImagesVideosManager.Fill(false, imagesList, null, pageControl, viewPagerImagesLabels, getActivity().getSupportFragmentManager());
 
 	}
@@ -295,8 +295,7 @@ public class AddressDetailFragment extends Fragment implements View.OnClickListe
 	}
 	
 	/**
-	 * Address media pager. true together with the video list distinguishes it from the labels
-	 * pager.
+	 * Address media pager: images and videos, and true lets a tap open them full screen.
 	 */
 	private void DisplayImagesAndVideos(
 			View view) {

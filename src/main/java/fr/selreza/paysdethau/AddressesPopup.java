@@ -109,8 +109,7 @@ public class AddressesPopup extends Fragment implements View.OnClickListener {
 		// On utilise un AddressesPopupListener pour mettre a jour l'affichage
 		// Le choix est memorise dans la liste de check box, on peut ensuite reafficher l'element de tri
 		if (view instanceof LinearLayout) {
-			LinearLayout check = (LinearLayout) view;
-			int indexClicked = (Integer) check.getTag();
+			int indexClicked = (Integer) view.getTag();
 			// Clicking the already chosen row does nothing and does not notify the listener.
 			if (indexClicked != mIndexClicked) {
 				mIndexClicked = indexClicked;

@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Medi
 		getActivity().setTitle(getString(R.string.app_name));
 
     	// Get the local uri to the video by resourceID at raw folder
-		Uri uri = Uri.parse("android.resource://" + MyApp.APP_CONTEXT.getPackageName() + "/2131034113");
+		Uri uri = Uri.parse("android.resource://" + MyApp.APP_CONTEXT.getPackageName() + "/" + R.raw.home_video);
 		
 		// Init the VideoView object
 		mVideoViewCustom = (VideoViewCustom) rootView.findViewById(R.id.video_view_custom);
@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Medi
     {
         super.onConfigurationChanged(newConfig);
 
-        // Checks the orientation of the module
+        // Checks the orientation of the screen
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
             // Only a playing video moves to fullscreen. Its position is stored so the fullscreen

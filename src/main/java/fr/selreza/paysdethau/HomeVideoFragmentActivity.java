@@ -43,7 +43,7 @@ public class HomeVideoFragmentActivity extends FragmentActivity implements Media
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		setContentView(R.layout.home_video_fragment_activity);
 
-		Uri uri = Uri.parse("android.resource://" + MyApp.APP_CONTEXT.getPackageName() + "/2131034113");
+		Uri uri = Uri.parse("android.resource://" + MyApp.APP_CONTEXT.getPackageName() + "/" + R.raw.home_video);
 		mVideoViewCustom = (VideoViewCustom) findViewById(R.id.video_view_custom);
 		mVideoViewCustom.setMediaController(new MediaController(HomeVideoFragmentActivity.this));
 
@@ -57,7 +57,7 @@ public class HomeVideoFragmentActivity extends FragmentActivity implements Media
     {
 	    super.onConfigurationChanged(newConfig);
 
-	    // Checks the orientation of the module
+	    // Checks the orientation of the screen
 	    if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
 	    	finish();
     }

@@ -112,7 +112,7 @@ public class MainActivity extends ActionBarActivity implements
 		// Needs ids menu_N, menu_text_N and menu_image_N for N from 0 to 7, and at least 8 entries
 		// in main_menu. A missing id resolves to 0, findViewById returns null, and the next call
 		// throws.
-		for (i = 0; i < 8; i++) {
+		for (i = 0; i < Const.MAIN_MENU_COUNT; i++) {
 			String idName = "menu_" + i;
 			resourceId = getResources().getIdentifier(idName, "id",
 					MyApp.APP_CONTEXT.getPackageName());
@@ -270,8 +270,7 @@ public class MainActivity extends ActionBarActivity implements
 	public void onClick(View v) {
 		// Every view given this listener must carry an Integer tag; a missing tag throws when
 		// unboxed.
-		int id = (Integer) v.getTag();
-		MenuSelection(id);
+		MenuSelection((Integer) v.getTag());
 	}
 
 	public void SetProgressBar(boolean show) {
@@ -450,8 +449,8 @@ public class MainActivity extends ActionBarActivity implements
 					break;
 
 				case RIDE:
-					// RIDE needs a non-null ride and EVENT a non-null event. Only the home share
-					// passes nulls, and nothing dereferences them there.
+					// RIDE needs a non-null ride and EVENT a non-null event. Each share passes null
+					// only for what its own branch does not read.
 					email.putExtra(Intent.EXTRA_SUBJECT, String.format(
 							getString(R.string.share_mail_subject),
 							getString(R.string.share_ride_title),
@@ -527,10 +526,10 @@ public class MainActivity extends ActionBarActivity implements
 		startActivity(openInChooser);
 	}
 
-	private Intent GetGmailIntent(String packageName, String appName,
+	private Intent GetGmailIntent(String packageName, String activityName,
 			Const.SHARE_TYPE shareType, ATbalads ride, ATbo_events event) {
 		Intent intent = new Intent();
-		intent.setComponent(new ComponentName(packageName, appName));
+		intent.setComponent(new ComponentName(packageName, activityName));
 		intent.setAction(Intent.ACTION_SEND);
 
 		switch (shareType) {
@@ -574,10 +573,10 @@ public class MainActivity extends ActionBarActivity implements
 		return intent;
 	}
 
-	private Intent GetFacebookIntent(String packageName, String appName,
+	private Intent GetFacebookIntent(String packageName, String activityName,
 			Const.SHARE_TYPE shareType, ATbalads ride, ATbo_events event) {
 		Intent intent = new Intent();
-		intent.setComponent(new ComponentName(packageName, appName));
+		intent.setComponent(new ComponentName(packageName, activityName));
 		intent.setAction(Intent.ACTION_SEND);
 
 		switch (shareType) {
@@ -604,10 +603,10 @@ public class MainActivity extends ActionBarActivity implements
 		return intent;
 	}
 
-	private Intent GetTwitterIntent(String packageName, String appName,
+	private Intent GetTwitterIntent(String packageName, String activityName,
 			Const.SHARE_TYPE shareType, ATbalads ride, ATbo_events event) {
 		Intent intent = new Intent();
-		intent.setComponent(new ComponentName(packageName, appName));
+		intent.setComponent(new ComponentName(packageName, activityName));
 		intent.setAction(Intent.ACTION_SEND);
 
 		switch (shareType) {
@@ -641,10 +640,10 @@ public class MainActivity extends ActionBarActivity implements
 		return intent;
 	}
 
-	private Intent GetGooglePlusIntent(String packageName, String appName,
+	private Intent GetGooglePlusIntent(String packageName, String activityName,
 			Const.SHARE_TYPE shareType, ATbalads ride, ATbo_events event) {
 		Intent intent = new Intent();
-		intent.setComponent(new ComponentName(packageName, appName));
+		intent.setComponent(new ComponentName(packageName, activityName));
 		intent.setAction(Intent.ACTION_SEND);
 
 		switch (shareType) {
@@ -680,10 +679,10 @@ public class MainActivity extends ActionBarActivity implements
 		return intent;
 	}
 
-	private Intent GetSmsIntent(String packageName, String appName,
+	private Intent GetSmsIntent(String packageName, String activityName,
 			Const.SHARE_TYPE shareType, ATbalads ride, ATbo_events event) {
 		Intent intent = new Intent();
-		intent.setComponent(new ComponentName(packageName, appName));
+		intent.setComponent(new ComponentName(packageName, activityName));
 		intent.setAction(Intent.ACTION_SEND);
 
 		switch (shareType) {

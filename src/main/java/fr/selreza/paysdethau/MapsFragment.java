@@ -50,7 +50,7 @@ import utils.Utils;
 import utils.WSUpdate;
 
 /**
- * Hosts a child SupportMapFragment and fills it according to the "MapsComesFrom" argument, which
+ * Hosts a child SupportMapFragment and fills it according to the Const.ARG_KEY_MAPS_COMES_FROM argument, which
  * onResume reads as an ordinal of Const.MAPS_COMES_FROM.
  */
 public class MapsFragment extends Fragment
@@ -87,7 +87,7 @@ public class MapsFragment extends Fragment
      */
     public static MapsFragment newInstance(int comesFrom) {
         Bundle arg = new Bundle();
-        arg.putInt("MapsComesFrom", comesFrom);
+        arg.putInt(Const.ARG_KEY_MAPS_COMES_FROM, comesFrom);
         MapsFragment fragment = new MapsFragment();
         fragment.setArguments(arg);
         return fragment;
@@ -98,7 +98,7 @@ public class MapsFragment extends Fragment
      */
     public static MapsFragment newInstanceFromAddress(int comesFrom, long addressId) {
         Bundle arg = new Bundle();
-        arg.putInt("MapsComesFrom", comesFrom);
+        arg.putInt(Const.ARG_KEY_MAPS_COMES_FROM, comesFrom);
         arg.putLong(Const.ARG_KEY_ADDRESS_ID, addressId);
         MapsFragment fragment = new MapsFragment();
         fragment.setArguments(arg);
@@ -110,7 +110,7 @@ public class MapsFragment extends Fragment
      */
     public static MapsFragment newInstanceFromTourism(int comesFrom, long officeId) {
         Bundle arg = new Bundle();
-        arg.putInt("MapsComesFrom", comesFrom);
+        arg.putInt(Const.ARG_KEY_MAPS_COMES_FROM, comesFrom);
         arg.putLong(Const.ARG_KEY_TOURISM_ID, officeId);
         MapsFragment fragment = new MapsFragment();
         fragment.setArguments(arg);
@@ -122,7 +122,7 @@ public class MapsFragment extends Fragment
      */
     public static MapsFragment newInstanceFromRide(int comesFrom, long rideId) {
         Bundle arg = new Bundle();
-        arg.putInt("MapsComesFrom", comesFrom);
+        arg.putInt(Const.ARG_KEY_MAPS_COMES_FROM, comesFrom);
         arg.putLong(Const.ARG_KEY_RIDE_ID, rideId);
         MapsFragment fragment = new MapsFragment();
         fragment.setArguments(arg);
@@ -164,7 +164,7 @@ public class MapsFragment extends Fragment
         // appel du layout avec la carte
         View view = inflater.inflate(R.layout.maps_fragment, container, false);
 
-        mComesFrom = this.getArguments().getInt("MapsComesFrom");
+        mComesFrom = this.getArguments().getInt(Const.ARG_KEY_MAPS_COMES_FROM);
         // A new view has an empty map, so the ride's pins and path are drawn again on resume.
         mListAddresses = null;
 
@@ -542,7 +542,7 @@ public class MapsFragment extends Fragment
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
             markerOptions.title(aTaddresses.getNom_com());
-            // si la categorie ni iconState == null
+            // si la catégorie n'est pas null
             ATcategories aTcategories = aTaddresses.getATcategories();
             if (aTcategories != null) {
                 // 0 means no pin drawable for the category; the default marker is then used.
@@ -615,8 +615,8 @@ public class MapsFragment extends Fragment
     }
 
     /**
-     * Only the first call moves the camera. 0 points gives the default location at zoom 10. 1
-     * point gives its centre at zoom 10, since single-point bounds would give a zero-size box. 2
+     * Only the first call moves the camera. 0 points gives the default location at zoom 13. 1
+     * point gives its centre at zoom 13, since single-point bounds would give a zero-size box. 2
      * or more points fit their bounds.
      */
     private void AnimateCamera(ArrayList<LatLng> listLatLng) {

@@ -99,7 +99,7 @@ public class MapsPopup extends Fragment implements View.OnClickListener {
             textArray[i].setText(mListCategories.get(i).getLibelle());
             textArray[i].setTypeface(Font.getFontBitterRegular());
 
-            // item_image_check_x qui servira de holder de icone et état du check
+            // image_check_i qui servira de holder de icone et état du check
             int id_image_check = getResources().getIdentifier("image_check_" + i, "id", MyApp.APP_CONTEXT.getPackageName());
             mImageCheckArray[i] = (ImageView) rootView.findViewById(id_image_check);
         }
@@ -144,10 +144,8 @@ public class MapsPopup extends Fragment implements View.OnClickListener {
             return;
         }
 
-        LinearLayout check = (LinearLayout) v;
-
         // récupération de la ligne clicked
-        int indexClicked = (int) check.getTag();
+        int indexClicked = (int) v.getTag();
         // le tag de l'icone contient l'état actuel
         int statusCheck = (int) mImageCheckArray[indexClicked].getTag();
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import utils.WSUpdate;
 
-/** Job 7 (address detail) and its buttons where the data is missing. */
+/** The address detail, and its buttons where the data is missing. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressDetailTest extends AppTestCase {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import utils.WSUpdate;
 
-/** Jobs 6 (addresses by category) and 14 (vineyard), and the sort orders of the address lists. */
+/** Addresses by category, the vineyard, and the sort orders of the address lists. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest extends AppTestCase {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import utils.SharedPref;
 import utils.WSUpdate;
 
-/** Job 16 (favourites) and the rules of their deletion and synchronisation. */
+/** Favourites, and the rules of their deletion and synchronisation. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest extends AppTestCase {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: the home screen's video and buttons. */
+/** The home screen's video and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestCase {
 

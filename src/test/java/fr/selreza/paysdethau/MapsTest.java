@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9 (the map of the categories) and 10 (the maps of a ride and of "my circuit"), and the filter's rule. */
+/** The map of the categories, the maps of a ride and of "my circuit", and the filter's rule. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest extends AppTestCase {
 

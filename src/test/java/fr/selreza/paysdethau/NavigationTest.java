@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 (drawer, titles, back twice) and 15 (about). */
+/** The drawer, titles, back twice, and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest extends AppTestCase {
 

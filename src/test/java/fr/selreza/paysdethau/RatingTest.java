@@ -28,7 +28,7 @@ import utils.HttpRequestAsyncTask;
 import utils.RatingManager;
 import utils.WSNotation;
 
-/** Job 8 (rating a ride) and the rating's error path. */
+/** Rating a ride, and the rating's error path. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest extends AppTestCase {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11 (rides), 12 (tourist offices), 13 (events), and the events' year rows. */
+/** Rides, tourist offices, events, and the events' year rows. */
 @RunWith(RobolectricTestRunner.class)
 public class RidesEventsTest extends AppTestCase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import dao.ATbalads;
 import dao.ATbo_events;
 
-/** Job 4: home, a ride and an event offered to the mail, SMS and social apps through a chooser. */
+/** Home, a ride and an event offered to the mail, SMS and social apps through a chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTestCase {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 (skills) and 17 (pictures). */
+/** Skills, and pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillsTest extends AppTestCase {
 

@@ -31,7 +31,7 @@ import utils.Const;
 import utils.SharedPref;
 import utils.WSUpdate;
 
-/** Job 1: the start, its sync (bundled file, then the web service) and its failures. */
+/** The start, its sync (bundled file, then the web service) and its failures. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -161,8 +161,8 @@ public class RideDetailFragment extends Fragment implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_rate:
-                // The same type key used to load mNotation in onCreateView, and the two must match. mNotation is still null
-                // here if the ride has no notation yet.
+                // The same type key used to load mNotation in onCreateView, and the two must match.
+                // mNotation is still null here if the ride has no notation yet.
                 RatingManager ratingManager = new RatingManager(
                         (MainActivity) this.getActivity(),
                         mNotation,
